@@ -1,0 +1,79 @@
+package com.app.gtbs.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toolbar;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.gtbs.R;
+import com.app.gtbs.assests.PreferenceHelper;
+import com.app.gtbs.network.RetrofitClient;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Meant to show the user's wish list, keyed by the stored "user_id".
+ */
+public class WishListActivity extends BaseActivity {
+
+    /**
+     * This is android.widget.Toolbar, not the androidx Toolbar used by the other screens, so the
+     * toolbar view in the layout must be of a matching type.
+     */
+    Toolbar toolbar;
+    RecyclerView rcWishList;
+    ImageView noOrder;
+    String userId;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wish_list);
+        //Method for setTooBar
+        toolbar = toolbar = findViewById(R.id.toolbar);
+        TextView actTitle = (TextView) findViewById(R.id.act_name);
+        actTitle.setText("My Wish List");
+        toolbar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        userId = PreferenceHelper.getStringPreference(WishListActivity.this,"user_id");
+        setProgressbar();
+        // Loading is hidden before the request is sent, so nothing indicates progress while it
+        // runs.
+        hideLoading();
+        rcWishList= (RecyclerView) findViewById(R.id.rcWishList);
+        noOrder = (ImageView) findViewById(R.id.noOrder);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(WishListActivity.this,1);
+        rcWishList.setLayoutManager(gridLayoutManager);
+     //Method for Calling WishListedItem
+        getWishListItem();
+
+    }
+    private void getWishListItem() {
+        String apiKey = "YOUR_API_KEY";
+        Call<JsonObject> call = RetrofitClient.getInstance().getApi().getWishListedItem(apiKey,userId);
+        call.enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // Only an exact 200 is checked here; other success codes such as 201 are ignored
+                // just like errors.
+                if(response.code()==200) {
+
+                }
+            }
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                
+            }
+        });
+    }
+}
