@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Does for the Maven build what the Android Gradle plugin would do: stages the sources (less those
-# named in the pom's build.excludes), unpacks the AARs that Maven copied to target/aars, puts their
+# named in the pom's build.excludes, plus the library stand-ins of stubs/android), unpacks the AARs that Maven copied to target/aars, puts their
 # classes and R on the class path (target/android-libs.jar), and runs Debian's aapt once over the app's and every
 # library's resources to make R for each package and the resource apk that Robolectric loads.
 set -euo pipefail
@@ -11,6 +11,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/src" "$T/aar" "$T/aar-ids" "$T/generated-sources/r" "$T/android-libs"
 mkdir -p "$T/android-libs" "$T/aar" "$T/aar-ids/values" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 cp -r src/main/java "$T/src"
+[ -d stubs/android ] && cp -r stubs/android/. "$T/src"
 for f in ${1:-}; do rm -f "$T/src/$f"; done
 
 res=()

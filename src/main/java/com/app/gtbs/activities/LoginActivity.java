@@ -49,6 +49,11 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (PreferenceHelper.isGetSession(this, "is_logged_in")) {
+            startActivity(new Intent(this, MainCategory.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_login);
         mainLayout = findViewById(R.id.main_layout);
         btn_login = findViewById(R.id.btn_login);
