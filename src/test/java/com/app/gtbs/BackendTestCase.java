@@ -4,6 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +31,19 @@ public abstract class BackendTestCase {
             System.setProperty("gtbs.base_url", "http://127.0.0.1:" + server.port() + "/");
         }
         return server;
+    }
+
+    /**
+     * Starts the stand-in and the libraries' content providers, as the app's process start does on
+     * a phone (FirebaseApp keeps its first start for the whole JVM).
+     */
+    @Before
+    public void startApp() {
+        server();
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.app.gtbs.firebaseinitprovider");
+        }
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.app.gtbs.com.squareup.picasso");
     }
 
     /** Runs the main looper until the condition holds, as a user waits for the screen. */

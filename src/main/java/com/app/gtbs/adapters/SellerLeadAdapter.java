@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.gtbs.R;
 import com.app.gtbs.activities.ChatActivity;
-import com.app.gtbs.activities.LeadCategoryFroBuyerActivity;
+import com.app.gtbs.activities.LeadCategorySellerActivity;
 import com.app.gtbs.activities.LeadSellerDetailActivity;
 import com.app.gtbs.assests.PreferenceHelper;
 import com.app.gtbs.assests.Utils;
@@ -22,7 +22,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Lists seller leads; the context must be a LeadCategoryFroBuyerActivity, because the number click
+ * Lists seller leads; the context must be a LeadCategorySellerActivity, because the number click
  * casts it to that type.
  */
 public class SellerLeadAdapter extends RecyclerView.Adapter<SellerLeadAdapter.ViewHolder> {
@@ -57,8 +57,8 @@ public class SellerLeadAdapter extends RecyclerView.Adapter<SellerLeadAdapter.Vi
             public void onClick(View view) {
                 // When callPermission() returns true, no call is placed and the method is invoked
                 // again; the call happens only on false.
-                if (((LeadCategoryFroBuyerActivity) context).callPermission()) {
-                    ((LeadCategoryFroBuyerActivity) context).callPermission();
+                if (((LeadCategorySellerActivity) context).callPermission()) {
+                    ((LeadCategorySellerActivity) context).callPermission();
                 } else {
                     Utils.callPhoneNumber(context, datumList.get(pos).getContactNo());
 

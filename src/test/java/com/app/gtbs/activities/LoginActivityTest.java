@@ -14,7 +14,6 @@ import android.widget.EditText;
 import com.app.gtbs.BackendTestCase;
 import com.app.gtbs.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,14 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends BackendTestCase {
 
-    @Before
-    public void setUp() {
-        server();
-    }
-
     /** Starts the activity that the manifest's launcher intent names, as the home screen does. */
     @SuppressWarnings("unchecked")
-    static ActivityController<Activity> launch() throws ClassNotFoundException {
+    static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());

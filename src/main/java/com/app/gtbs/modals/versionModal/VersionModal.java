@@ -1,0 +1,25 @@
+package com.app.gtbs.modals.versionModal;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson wrapper of the version check, read from the "data" key.
+ */
+public class VersionModal {
+
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data = null;
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    public void setData(List<Datum> data) {
+        this.data = data;
+    }
+
+}

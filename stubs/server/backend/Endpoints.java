@@ -1,0 +1,312 @@
+// Stand-in for the app's CRMApps backend: one handler per /CRMApps/<Name>.ashx path of network/Api.java.
+// Each takes the form fields under the keys Api.java sends and returns the "data" array, shaped as the
+// app reads it (shared/map/ gives the file:line of every read). AuthKey is never checked.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.Consumer;
+
+/**
+ * To add an endpoint: write a method {@code JsonArray name(Req r)} that reads r.f("Key"), keeps or
+ * finds records in the store, and returns ok(..), fail(..), row(..) or rows(..); then register it in
+ * the constructor under the path's name (Api.java's "CRMApps/Name.ashx" gives "Name").
+ */
+final class Endpoints {
+
+    interface Handler {
+        JsonArray handle(BackendServer.Req r);
+    }
+
+    /** The user keys that GetProfile answers and the profile calls fill; all start as "". */
+    private static final String[] USER_KEYS = {"ContactNo", "TokenKey", "UserType", "Fullname", "Email",
+            "alternetmob", "AlternateEmail", "address", "City", "State", "Zip", "ProfilePicture", "CompanyName",
+            "Landmark", "Locality", "Website"};
+
+    /** The business-profile keys that GetBusinessProfile answers (map A 2.4); all start as "". */
+    private static final String[] BUSINESS_KEYS = {"Userid", "CompanyName", "Companylogo", "Designation",
+            "Yearofestablishment", "ContactNo", "OwnerType", "PrimaryBusiness", "NoofEmployee", "Website", "GSTIN",
+            "BusinessProfilePDF", "BankIFSC", "BankName", "BankBranch", "BankHolder", "BankAccount",
+            "BankAccountType", "City", "State", "Pincode", "address", "TokenKey"};
+
+    private final Store store;
+    private final Consumer<String> log;
+    private final Map<String, Handler> handlers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+
+    Endpoints(Store store, Consumer<String> log) {
+        this.store = store;
+        this.log = log;
+        // sign-in and account
+        handlers.put("SendOTP", this::sendOtp);
+        handlers.put("LoginwithMobile", this::loginWithMobile);
+        handlers.put("UpdateProfile", this::updateProfile);
+        handlers.put("GetProfile", this::getProfile);
+        handlers.put("CompleteUpdateProfile", this::completeUpdateProfile);
+        handlers.put("UpadteUsertype", this::updateUserType);
+        // platform choice and start checks
+        handlers.put("MainCategory", this::mainCategory);
+        handlers.put("SubCategory", this::subCategory);
+        handlers.put("CheckVersion", this::checkVersion);
+        handlers.put("CheckHomeOffer", this::checkHomeOffer);
+        handlers.put("CheckSubscriptions", this::checkSubscriptions);
+        // seller business profile
+        handlers.put("StatusUpdateBusinessProfile", this::statusUpdateBusinessProfile);
+        handlers.put("GetBusinessProfile", this::getBusinessProfile);
+        handlers.put("UpdateBusinessProfile", this::updateBusinessProfile);
+        // help and support
+        handlers.put("CompanyAddress", this::companyAddress);
+        handlers.put("EnquiryForm", this::enquiryForm);
+    }
+
+    Handler handler(String name) {
+        return handlers.get(name);
+    }
+
+    // ---- sign-in and account ----
+
+    /** Stands in for the SMS gateway: the app makes the code; the log is where a user reads it. */
+    private JsonArray sendOtp(BackendServer.Req r) {
+        if (r.f("ContactNo").isEmpty() || r.f("OTP").isEmpty()) {
+            return fail("Mobile number and OTP are required");
+        }
+        store.add("otps", record(r, "ContactNo", "OTP"));
+        log.accept("OTP " + r.f("OTP") + " for " + r.f("ContactNo"));
+        return ok("OTP sent");
+    }
+
+    /** A new number becomes a user ("New Users"); a known one answers its stored user ("Existing User"). */
+    private JsonArray loginWithMobile(BackendServer.Req r) {
+        String contactNo = r.f("ContactNo");
+        if (contactNo.isEmpty()) {
+            return fail("Mobile number is required");
+        }
+        JsonObject user = store.first("users", "ContactNo", contactNo);
+        String userStatus = "Existing User";
+        if (user == null) {
+            user = blank(USER_KEYS);
+            user.addProperty("ContactNo", contactNo);
+            user.addProperty("createddate", Store.now());
+            store.add("users", user);
+            userStatus = "New Users";
+        }
+        copy(r, user, "TokenKey");
+        JsonObject row = pick(user, "id", "UserType", "ContactNo", "Fullname", "Email");
+        row.addProperty("UserStatus", userStatus);
+        return row(row);
+    }
+
+    /** ProfileActivity's basic profile (its address comes under "City"). */
+    private JsonArray updateProfile(BackendServer.Req r) {
+        JsonObject user = store.first("users", "id", r.f("userid"));
+        if (user == null) {
+            return fail("User not found");
+        }
+        copy(r, user, "Fullname", "Email", "alternetmob", "AlternateEmail", "City", "TokenKey");
+        return ok("Profile updated");
+    }
+
+    private JsonArray getProfile(BackendServer.Req r) {
+        JsonObject user = store.first("users", "id", r.f("userid"));
+        return user == null ? fail("User not found") : row(user);
+    }
+
+    private JsonArray completeUpdateProfile(BackendServer.Req r) {
+        JsonObject user = store.first("users", "id", r.f("userid"));
+        if (user == null) {
+            return fail("User not found");
+        }
+        copy(r, user, "Fullname", "alternetmob", "address", "City", "State", "Zip", "CompanyName", "Landmark",
+                "Locality", "Website");
+        if (r.has("ProfilePicture")) {
+            user.addProperty("ProfilePicture", store.saveBase64(r.f("ProfilePicture"), r.baseUrl));
+        }
+        return ok("Profile updated");
+    }
+
+    /** Keeps the UserType the app sends for that number (the app sends its mode before switching). */
+    private JsonArray updateUserType(BackendServer.Req r) {
+        JsonObject user = store.first("users", "ContactNo", r.f("ContactNo"));
+        if (user == null) {
+            return fail("User not found");
+        }
+        copy(r, user, "UserType");
+        return ok("User type updated");
+    }
+
+    // ---- platform choice and start checks ----
+
+    private JsonArray mainCategory(BackendServer.Req r) {
+        return rows(store.all("mainCategories"));
+    }
+
+    private JsonArray subCategory(BackendServer.Req r) {
+        return rows(store.find("subCategories", "MainCategoryid", r.f("MainCategoryid")));
+    }
+
+    /** The current version of data.json; the app blocks itself when its versionName differs. */
+    private JsonArray checkVersion(BackendServer.Req r) {
+        List<JsonObject> versions = store.all("version");
+        return versions.isEmpty() ? fail("No version") : row(versions.get(versions.size() - 1));
+    }
+
+    /** The first offer of data.json marked "Active": true, if any. */
+    private JsonArray checkHomeOffer(BackendServer.Req r) {
+        for (JsonObject offer : store.all("offers")) {
+            if (offer.has("Active") && offer.get("Active").getAsBoolean()) {
+                return row(offer);
+            }
+        }
+        return fail("No offer");
+    }
+
+    /**
+     * The user's plans: records of kind "subscriptions" (keys Planfor, PlanName, PLANEXPIREDON,
+     * ordernumber, createddate, userid), which only a confirmed booking adds. None seeded: "No plan".
+     */
+    private JsonArray checkSubscriptions(BackendServer.Req r) {
+        List<JsonObject> plans = store.find("subscriptions", "userid", r.f("userid"));
+        return plans.isEmpty() ? fail("No plan") : rows(plans);
+    }
+
+    // ---- seller business profile ----
+
+    private JsonArray statusUpdateBusinessProfile(BackendServer.Req r) {
+        return store.first("businessProfiles", "Userid", r.f("userid")) != null
+                ? ok("Business profile complete") : fail("Business profile not found");
+    }
+
+    private JsonArray getBusinessProfile(BackendServer.Req r) {
+        JsonObject profile = store.first("businessProfiles", "Userid", r.f("userid"));
+        return profile == null ? fail("Please complete your business profile") : row(profile);
+    }
+
+    /** Saves the profile under Userid; state/city/pincode are answered as State/City/Pincode. The logo becomes a URL here. */
+    private JsonArray updateBusinessProfile(BackendServer.Req r) {
+        String userid = r.f("Userid");
+        if (userid.isEmpty()) {
+            return fail("User not found");
+        }
+        JsonObject profile = store.first("businessProfiles", "Userid", userid);
+        if (profile == null) {
+            profile = blank(BUSINESS_KEYS);
+            profile.addProperty("Userid", userid);
+            profile.addProperty("createddate", Store.now());
+            store.add("businessProfiles", profile);
+        }
+        copy(r, profile, "CompanyName", "Designation", "Yearofestablishment", "ContactNo", "OwnerType",
+                "PrimaryBusiness", "NoofEmployee", "address", "Website", "GSTIN", "BankIFSC", "BankName",
+                "BankBranch", "BankHolder", "BankAccount", "BankAccountType", "TokenKey");
+        copyAs(r, profile, "state", "State");
+        copyAs(r, profile, "city", "City");
+        copyAs(r, profile, "pincode", "Pincode");
+        if (r.has("Companylogo")) {
+            profile.addProperty("Companylogo", store.saveBase64(r.f("Companylogo"), r.baseUrl));
+        }
+        return ok("Business profile updated");
+    }
+
+    // ---- help and support ----
+
+    private JsonArray companyAddress(BackendServer.Req r) {
+        return rows(store.all("companyAddress"));
+    }
+
+    private JsonArray enquiryForm(BackendServer.Req r) {
+        JsonObject enquiry = record(r, "Fullname", "Email", "ContactNo", "message", "TokenKey");
+        enquiry.addProperty("createddate", Store.now());
+        store.add("enquiries", enquiry);
+        return ok("Thank you, we will get back to you soon");
+    }
+
+    // ---- answer helpers: every answer is the "data" array ----
+
+    /** [{"Status":true,"APIMessage":message}] */
+    static JsonArray ok(String message) {
+        return status(true, message);
+    }
+
+    /** [{"Status":false,"APIMessage":message}] */
+    static JsonArray fail(String message) {
+        return status(false, message);
+    }
+
+    private static JsonArray status(boolean status, String message) {
+        JsonObject row = new JsonObject();
+        row.addProperty("Status", status);
+        row.addProperty("APIMessage", message);
+        JsonArray data = new JsonArray();
+        data.add(row);
+        return data;
+    }
+
+    /** [record] with "Status":true and "APIMessage":"" added (a copy; the stored record is unchanged). */
+    static JsonArray row(JsonObject record) {
+        JsonArray data = new JsonArray();
+        data.add(withStatus(record));
+        return data;
+    }
+
+    /** Every record with "Status":true and "APIMessage":"" added; [] when there are none. */
+    static JsonArray rows(List<JsonObject> records) {
+        JsonArray data = new JsonArray();
+        for (JsonObject record : records) {
+            data.add(withStatus(record));
+        }
+        return data;
+    }
+
+    private static JsonObject withStatus(JsonObject record) {
+        JsonObject row = new JsonObject();
+        row.addProperty("Status", true);
+        row.addProperty("APIMessage", "");
+        record.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+        return row;
+    }
+
+    // ---- record helpers ----
+
+    /** A new record holding the given fields of the request ("" for those left out). */
+    static JsonObject record(BackendServer.Req r, String... keys) {
+        JsonObject record = new JsonObject();
+        for (String key : keys) {
+            record.addProperty(key, r.f(key));
+        }
+        return record;
+    }
+
+    /** A record with every key set to "". */
+    static JsonObject blank(String... keys) {
+        JsonObject record = new JsonObject();
+        for (String key : keys) {
+            record.addProperty(key, "");
+        }
+        return record;
+    }
+
+    /** Copies the fields the app sent; a field it left out keeps its stored value. */
+    static void copy(BackendServer.Req r, JsonObject record, String... keys) {
+        for (String key : keys) {
+            copyAs(r, record, key, key);
+        }
+    }
+
+    /** Copies a sent field under another key (the answer's spelling). */
+    static void copyAs(BackendServer.Req r, JsonObject record, String fieldKey, String recordKey) {
+        if (r.has(fieldKey)) {
+            record.addProperty(recordKey, r.f(fieldKey));
+        }
+    }
+
+    /** A new object with the given keys of a record. */
+    static JsonObject pick(JsonObject record, String... keys) {
+        JsonObject picked = new JsonObject();
+        for (String key : keys) {
+            picked.add(key, record.get(key));
+        }
+        return picked;
+    }
+}
