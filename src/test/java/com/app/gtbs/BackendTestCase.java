@@ -12,10 +12,14 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Starts the backend stand-in once per test JVM, points the app's RetrofitClient at it, and waits
@@ -44,6 +48,18 @@ public abstract class BackendTestCase {
             Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.app.gtbs.firebaseinitprovider");
         }
         Robolectric.setupContentProvider(PicassoProvider.class, "com.app.gtbs.com.squareup.picasso");
+    }
+
+    /** Sends a form to the stand-in directly, for data that another screen would enter. */
+    protected static void post(String endpoint, String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder()
+                .url("http://127.0.0.1:" + server.port() + "/CRMApps/" + endpoint + ".ashx")
+                .post(form.build()).build();
+        new OkHttpClient().newCall(request).execute().close();
     }
 
     /** Runs the main looper until the condition holds, as a user waits for the screen. */
