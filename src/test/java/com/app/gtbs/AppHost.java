@@ -32,6 +32,7 @@ public class AppHost {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
+        BackendTestCase.startProviders();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());

@@ -37,13 +37,17 @@ public abstract class BackendTestCase {
         return server;
     }
 
-    /**
-     * Starts the stand-in and the libraries' content providers, as the app's process start does on
-     * a phone (FirebaseApp keeps its first start for the whole JVM).
-     */
     @Before
     public void startApp() {
         server();
+        startProviders();
+    }
+
+    /**
+     * Starts the libraries' content providers, as the app's process start does on a phone
+     * (FirebaseApp keeps its first start for the whole JVM).
+     */
+    public static void startProviders() {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.app.gtbs.firebaseinitprovider");
         }
