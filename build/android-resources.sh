@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Does for the Maven build what the Android Gradle plugin would do: stages the sources (less those
-# named in the pom's build.excludes, plus the library stand-ins of stubs/android), unpacks the AARs that Maven copied to target/aars, puts their
-# classes and R on the class path (target/android-libs.jar), and runs Debian's aapt once over the app's and every
-# library's resources to make R for each package and the resource apk that Robolectric loads.
+# named in the pom's build.excludes, plus the library stand-ins of stubs/android), unpacks the AARs
+# that Maven copied to target/aars, puts their classes and R on the class path
+# (target/android-libs.jar), and runs Debian's aapt once over the app's and every library's
+# resources to make R for each package and the resource apk that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target

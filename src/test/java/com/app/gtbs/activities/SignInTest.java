@@ -17,6 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.gtbs.BackendTestCase;
 import com.app.gtbs.R;
 import com.app.gtbs.assests.PreferenceHelper;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,6 +127,19 @@ public class SignInTest extends BackendTestCase {
         Intent first = signIn(mobile);
         assertEquals(ProfileActivity.class.getName(), first.getComponent().getClassName());
         assertTrue(PreferenceHelper.isGetSession(RuntimeEnvironment.getApplication(), "is_logged_in"));
+        DataSnapshot[] user = new DataSnapshot[1];
+        FirebaseDatabase.getInstance().getReference("users/" + mobile).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                user[0] = snapshot;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        waitFor(() -> user[0] != null);
+        assertTrue("not registered for chat", user[0].exists());
 
         Intent again = signIn(mobile);
         assertEquals(MainCategory.class.getName(), again.getComponent().getClassName());
