@@ -1,8 +1,22 @@
 package com.app.gtbs;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.gtbs.activities.MainCategory;
+import com.app.gtbs.activities.OTPVerifyActivity;
+import com.app.gtbs.activities.ProfileActivity;
+import com.app.gtbs.assests.PreferenceHelper;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -11,10 +25,14 @@ import com.squareup.picasso.PicassoProvider;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.BackendServer;
 import okhttp3.FormBody;
@@ -28,6 +46,8 @@ import okhttp3.Request;
 public abstract class BackendTestCase {
 
     protected static BackendServer server;
+
+    private static final AtomicInteger NUMBERS = new AtomicInteger();
 
     protected static synchronized BackendServer server() {
         if (server == null) {
@@ -80,5 +100,122 @@ public abstract class BackendTestCase {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** A phone number that no other test of this JVM signs in with. */
+    protected static String newNumber() {
+        return String.valueOf(5550110000L + NUMBERS.incrementAndGet());
+    }
+
+    /** How many lines of the stand-in's log hold the text. */
+    protected static int count(String text) {
+        return (int) server.log().stream().filter(line -> line.contains(text)).count();
+    }
+
+    /** Starts the activity that the manifest's launcher intent names, as the home screen does. */
+    @SuppressWarnings("unchecked")
+    protected static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.getPackageName());
+        ResolveInfo info = context.getPackageManager().resolveActivity(launcher, 0);
+        assertNotNull("no launcher activity", info);
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+        launcher.setClassName(context, info.activityInfo.name);
+        return Robolectric.buildActivity(type, launcher).setup();
+    }
+
+    /**
+     * The next screen of the app that the activity starts, once the stand-in has answered (Play
+     * services' pickers, which the login screen starts too, are passed over).
+     */
+    protected static Intent nextScreen(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null
+                    && intent.getComponent().getClassName().startsWith("com.app.gtbs.")) {
+                next[0] = intent;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Starts the screen that an intent of the app names, as the system does. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The code that the stand-in's SMS gateway logged for the number. */
+    protected static String loggedCode(String mobile) {
+        String code = null;
+        for (String line : server.log()) {
+            Matcher m = Pattern.compile("OTP (\\d{4}) for " + mobile).matcher(line);
+            if (m.find()) {
+                code = m.group(1);
+            }
+        }
+        return code;
+    }
+
+    /**
+     * Types the number on the launcher's login screen (signed out first, as the logout entries do)
+     * and opens the code screen it starts.
+     */
+    protected static OTPVerifyActivity requestCode(String mobile) throws Exception {
+        PreferenceHelper.clearAllPreferences(RuntimeEnvironment.getApplication());
+        Activity login = launch().get();
+        ((EditText) login.findViewById(R.id.edt_mobileNumber)).setText(mobile);
+        login.findViewById(R.id.btn_login).performClick();
+        return open(nextScreen(login));
+    }
+
+    protected static Intent enterCode(OTPVerifyActivity otp, String code) {
+        ((EditText) otp.findViewById(R.id.edt_Otp)).setText(code);
+        otp.findViewById(R.id.btn_next).performClick();
+        return nextScreen(otp);
+    }
+
+    /** Signs the number in with the logged code; returns the screen that sign-in opens. */
+    protected static Intent signIn(String mobile) throws Exception {
+        OTPVerifyActivity otp = requestCode(mobile);
+        return enterCode(otp, loggedCode(mobile));
+    }
+
+    /** Fills in and sends the new user's profile screen. */
+    protected static ProfileActivity profile(Intent intent, String name, String email) {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        ((EditText) profile.findViewById(R.id.edt_fullName)).setText(name);
+        ((EditText) profile.findViewById(R.id.edt_email)).setText(email);
+        ((EditText) profile.findViewById(R.id.edt_address)).setText("Pune");
+        profile.findViewById(R.id.btn_submit).performClick();
+        return profile;
+    }
+
+    /** A new user signs in with the number, fills in the profile and reaches the platforms screen. */
+    protected static MainCategory platforms(String mobile) throws Exception {
+        ProfileActivity profile = profile(signIn(mobile), "Asha Rao", "asha@example.com");
+        MainCategory platforms = open(nextScreen(profile));
+        RecyclerView list = platforms.findViewById(R.id.rylMainCategory);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return platforms;
+    }
+
+    /** Taps the platform tile of that name; returns the screen that the tap opens. */
+    protected static Intent choosePlatform(MainCategory platforms, String name) {
+        RecyclerView list = platforms.findViewById(R.id.rylMainCategory);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (((TextView) row.itemView.findViewById(R.id.txtCategoryName)).getText().toString().equalsIgnoreCase(name)) {
+                row.itemView.performClick();
+                return nextScreen(platforms);
+            }
+        }
+        throw new AssertionError("no platform " + name);
     }
 }

@@ -29,85 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends BackendTestCase {
-
-    private static final AtomicInteger NUMBERS = new AtomicInteger();
-
-    private static String newNumber() {
-        return String.valueOf(5550110000L + NUMBERS.incrementAndGet());
-    }
-
-    /**
-     * The next screen of the app that the activity starts, once the stand-in has answered (Play
-     * services' pickers, which the login screen starts too, are passed over).
-     */
-    private static Intent nextScreen(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> {
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null
-                    && intent.getComponent().getClassName().startsWith("com.app.gtbs.")) {
-                next[0] = intent;
-            }
-            return next[0] != null;
-        });
-        return next[0];
-    }
-
-    private static int count(String text) {
-        return (int) server.log().stream().filter(line -> line.contains(text)).count();
-    }
-
-    /** The code that the stand-in's SMS gateway logged for the number. */
-    private static String loggedCode(String mobile) {
-        String code = null;
-        for (String line : server.log()) {
-            Matcher m = Pattern.compile("OTP (\\d{4}) for " + mobile).matcher(line);
-            if (m.find()) {
-                code = m.group(1);
-            }
-        }
-        return code;
-    }
-
-    /**
-     * Types the number on the launcher's login screen (signed out first, as the logout entries do)
-     * and opens the code screen it starts.
-     */
-    private static OTPVerifyActivity requestCode(String mobile) throws Exception {
-        PreferenceHelper.clearAllPreferences(RuntimeEnvironment.getApplication());
-        Activity login = LoginActivityTest.launch().get();
-        ((EditText) login.findViewById(R.id.edt_mobileNumber)).setText(mobile);
-        login.findViewById(R.id.btn_login).performClick();
-        Intent next = nextScreen(login);
-        return Robolectric.buildActivity(OTPVerifyActivity.class, next).setup().get();
-    }
-
-    private static Intent enterCode(OTPVerifyActivity otp, String code) {
-        ((EditText) otp.findViewById(R.id.edt_Otp)).setText(code);
-        otp.findViewById(R.id.btn_next).performClick();
-        return nextScreen(otp);
-    }
-
-    /** Signs the number in with the logged code; returns the screen that sign-in opens. */
-    private static Intent signIn(String mobile) throws Exception {
-        OTPVerifyActivity otp = requestCode(mobile);
-        return enterCode(otp, loggedCode(mobile));
-    }
-
-    private static ProfileActivity profile(Intent intent, String name, String email) {
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
-        ((EditText) profile.findViewById(R.id.edt_fullName)).setText(name);
-        ((EditText) profile.findViewById(R.id.edt_email)).setText(email);
-        ((EditText) profile.findViewById(R.id.edt_address)).setText("Pune");
-        profile.findViewById(R.id.btn_submit).performClick();
-        return profile;
-    }
 
     @Test
     public void loginSendsCodeAndShowsNumber() throws Exception {
@@ -245,7 +169,7 @@ public class SignInTest extends BackendTestCase {
     public void signedInUserStartsAtPlatforms() throws Exception {
         signIn(newNumber());
 
-        Activity start = LoginActivityTest.launch().get();
+        Activity start = launch().get();
 
         assertTrue(start.isFinishing());
         assertEquals(MainCategory.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
