@@ -378,7 +378,7 @@ public class BusinessProfileActivity extends BaseActivity implements View.OnClic
         RetrofitClient.getInstance().getApi()
                 .getUpdateBusinessProfile("API_KEY_PLACEHOLDER",companyName,companyLogo, designation, establishYear, contactNo, ownerType,
                         primaryBusiness, noOfEmployee, address, state, city, pincode, website, gstin,
-                        bankIfsc, bankName, bankBranch, bankAccount, bankHolder, batAccountType, userId,token)
+                        bankIfsc, bankName, bankBranch, bankHolder, bankAccount, batAccountType, userId,token)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
