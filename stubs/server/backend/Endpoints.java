@@ -60,6 +60,8 @@ final class Endpoints {
         // help and support
         handlers.put("CompanyAddress", this::companyAddress);
         handlers.put("EnquiryForm", this::enquiryForm);
+        // info screens: feedback
+        handlers.put("Feedback", this::feedback);
     }
 
     Handler handler(String name) {
@@ -308,5 +310,18 @@ final class Endpoints {
             picked.add(key, record.get(key));
         }
         return picked;
+    }
+
+    // ---- info screens ----
+
+    /** Utils.openFeedbackDialog's rating (1-5, 0 when none is given) and comment, kept per user. */
+    private JsonArray feedback(BackendServer.Req r) {
+        if (store.first("users", "id", r.f("userid")) == null) {
+            return fail("User not found");
+        }
+        JsonObject feedback = record(r, "userid", "Rating", "Feedbackdetails");
+        feedback.addProperty("createddate", Store.now());
+        store.add("feedbacks", feedback);
+        return ok("Thank you for your feedback");
     }
 }

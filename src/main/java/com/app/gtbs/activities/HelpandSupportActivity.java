@@ -141,7 +141,7 @@ public class HelpandSupportActivity extends BaseActivity {
 
     private void getEnquiry(String name, String mob, String mail, String msg) {
         String authorization = "API_AUTH_KEY_PLACEHOLDER";
-        Call<JsonObject> call = RetrofitClient.getInstance().getApi().getEnquiryForm(authorization, name, mob, mail, msg,token);
+        Call<JsonObject> call = RetrofitClient.getInstance().getApi().getEnquiryForm(authorization, name, mail, mob, msg,token);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

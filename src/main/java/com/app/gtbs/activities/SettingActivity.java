@@ -122,12 +122,12 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             break;
             case R.id.txtPrivacyPolicy:
                 // The privacy and terms entries both open PrivacyActivity and pass the page
-                // address as the "come_from" extra.
-                startActivity(new Intent(this,PrivacyActivity.class).putExtra("come_from","https://www.appmaker.example/PrivacyPolicy.aspx"));
+                // address as the "come_from" extra and its title as "toolbar".
+                startActivity(new Intent(this,PrivacyActivity.class).putExtra("come_from","https://www.appmaker.example/PrivacyPolicy.aspx").putExtra("toolbar","Privacy Policy"));
 
             break;
             case R.id.txtTearmService:
-                startActivity(new Intent(this,PrivacyActivity.class).putExtra("come_from","https://www.appmaker.example/TermConditions.aspx"));
+                startActivity(new Intent(this,PrivacyActivity.class).putExtra("come_from","https://www.appmaker.example/TermConditions.aspx").putExtra("toolbar","Terms and Conditions"));
             break;
         }
     }
