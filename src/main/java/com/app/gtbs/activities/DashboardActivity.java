@@ -293,8 +293,10 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
             case R.id.action_your_lead:
                 if (PreferenceHelper.getStringPreference(this, "UserType").equalsIgnoreCase("seller")) {
                     intent = new Intent(this, LeadCategoryActivity.class);
-                    // datum is null when the dashboard was opened without intent extras.
-                    intent.putExtra("data", datum);
+                    // LeadCategoryActivity's plan path reads a plan Datum holding the main category id.
+                    com.app.gtbs.modals.gtbsPlansModal.Datum plan = new com.app.gtbs.modals.gtbsPlansModal.Datum();
+                    plan.setMainCategory(mainCategoryid);
+                    intent.putExtra("data", plan).putExtra("come_from", "seller_subscription");
                 } else {
                     intent = new Intent(this, LeadCategoryFroBuyerActivity.class);
                 }

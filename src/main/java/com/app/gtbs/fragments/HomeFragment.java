@@ -226,17 +226,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     if (jsonArray != null) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // All three plan types write the same "buyer_subscription" key, so the
-                            // last matching entry in the array wins. Other Planfor values are
-                            // skipped, and "sellerbuyer_subscription" is never written here.
-                            switch (jsonArray.getJSONObject(i).getString("Planfor")) {
+                            // last matching entry in the array wins. Other Planfor values, and the
+                            // "No plan" entry that has none, are skipped, and
+                            // "sellerbuyer_subscription" is never written here. The value is the
+                            // expiry date that the days left are counted to.
+                            switch (jsonArray.getJSONObject(i).optString("Planfor")) {
                                 case "Buyer":
-                                    PreferenceHelper.setStringPreference(getContext(), "buyer_subscription", jsonArray.getJSONObject(i).getString("ordernumber"));
+                                    PreferenceHelper.setStringPreference(getContext(), "buyer_subscription", jsonArray.getJSONObject(i).getString("PLANEXPIREDON"));
                                     break;
                                 case "Seller":
-                                    PreferenceHelper.setStringPreference(getContext(), "buyer_subscription", jsonArray.getJSONObject(i).getString("ordernumber"));
+                                    PreferenceHelper.setStringPreference(getContext(), "buyer_subscription", jsonArray.getJSONObject(i).getString("PLANEXPIREDON"));
                                     break;
                                 case "Buyer&Seller":
-                                    PreferenceHelper.setStringPreference(getContext(), "buyer_subscription", jsonArray.getJSONObject(i).getString("ordernumber"));
+                                    PreferenceHelper.setStringPreference(getContext(), "buyer_subscription", jsonArray.getJSONObject(i).getString("PLANEXPIREDON"));
                             }
                         }
                     }
