@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.app.gtbs.R;
 import com.app.gtbs.assests.PreferenceHelper;
+import com.app.gtbs.fragments.DealWithUsFragment;
 import com.app.gtbs.fragments.EmpJobFragment;
 import com.app.gtbs.fragments.HomeFragment;
 import com.app.gtbs.fragments.ListOldMcFragment;
@@ -74,6 +75,8 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
         // equalsIgnoreCase means a change in letter case alone is not written.
         if (!PreferenceHelper.getStringPreference(this, "festivalImgUrl").equalsIgnoreCase(MainCategory.imgFestivalUrl)) {
             PreferenceHelper.setStringPreference(this, "festivalImgUrl", MainCategory.imgFestivalUrl);
+            // A new offer image is shown once.
+            openFestivalDialog(this, MainCategory.imgFestivalUrl);
         }
 
         // An empty stored UserType takes the category id from preferences and skips the intent
@@ -331,6 +334,11 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                     loadFragmentWithAgrument(fragmentHome, bundle);
 
                 }
+                break;
+
+            case R.id.action_post:
+                // The seller's deals feed, whose button adds a post.
+                loadFragmentWithAgrument(DealWithUsFragment.newInstance(), null);
                 break;
 
             case R.id.action_privacy_policy:

@@ -1,10 +1,12 @@
 package com.app.gtbs.activities;
 
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.gtbs.R;
@@ -15,8 +17,8 @@ import com.app.gtbs.modals.subCategory.SubCategoryModal;
 import java.util.ArrayList;
 
 /**
- * Screen for filtering sub-categories; the list, adapter and recycler view are declared here but
- * this class never assigns the adapter or recycler view.
+ * Screen for filtering sub-categories: the home screen's list, filtered by the toolbar's search
+ * box; a tapped row is returned to the home screen as the result.
  */
 public class HomeCategorySearchActivity extends BaseActivity {
     Toolbar toolbar;
@@ -42,12 +44,23 @@ public class HomeCategorySearchActivity extends BaseActivity {
             // The "data" extra is cast straight to SubCategoryModal, so any other serialized type
             // under that key throws ClassCastException.
             subCategoryModal = (SubCategoryModal) getIntent().getExtras().get("data");
-
+            subCategoryModalArrayList.addAll(subCategoryModal.getData());
         }
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        homeCategorySearchAdapter = new HomeCategorySearchAdapter(this, subCategoryModalArrayList);
+        recyclerView.setAdapter(homeCategorySearchAdapter);
 
 
     }
 
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.search, menu);
+        search((SearchView) menu.findItem(R.id.action_search).getActionView());
+        return true;
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -39,6 +39,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -327,6 +328,8 @@ public class MainCategory extends BaseActivity {
                     if (status) {
                         Log.i(TAG, "onResponse: " + jsonObject);
                         imgFestivalUrl = jsonObject.get("imgURL").getAsString();
+                        // Into Picasso's cache, from which the dashboard's offer dialog loads it.
+                        Picasso.get().load(imgFestivalUrl).fetch();
 
                     }
                 }

@@ -1,5 +1,6 @@
 package com.app.gtbs.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -20,6 +21,7 @@ import com.app.gtbs.R;
 import com.app.gtbs.activities.ActiveInActivePlanActvity;
 import com.app.gtbs.activities.HelpandSupportActivity;
 import com.app.gtbs.activities.HomeCategorySearchActivity;
+import com.app.gtbs.activities.LeadCategoryActivity;
 import com.app.gtbs.activities.ListBuyerJobPostActivity;
 import com.app.gtbs.activities.ListSellBuyOldMcActivity;
 import com.app.gtbs.activities.SubscribedPlanActivity;
@@ -55,6 +57,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     Datum mainDatum;
     SubCategoryModal subCategoryModal;
     private static final String TAG = "HomeFragment";
+    private static final int SEARCH_CATEGORY = 101;
 
     public HomeFragment() {
         // Required empty public constructor
@@ -183,8 +186,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.edt_search:
                 // subCategoryModal stays null until getSubCategory succeeds, so a tap before then
-                // passes a null extra.
-                startActivity(new Intent(getActivity(), HomeCategorySearchActivity.class).putExtra("data", subCategoryModal));
+                // passes a null extra. The picked sub-category comes back in onActivityResult.
+                startActivityForResult(new Intent(getActivity(), HomeCategorySearchActivity.class).putExtra("data", subCategoryModal), SEARCH_CATEGORY);
                 break;
             case R.id.txtCheckSubscription:
                 // The snackbar is shown only when both subscription preferences are empty.
@@ -202,6 +205,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 break;
         }
 
+    }
+
+    /**
+     * A sub-category picked on the search screen opens as a tap on it in the grid does
+     * (SubCategoryAdapter).
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SEARCH_CATEGORY && resultCode == Activity.RESULT_OK) {
+            com.app.gtbs.modals.subCategory.Datum subDatum = (com.app.gtbs.modals.subCategory.Datum) data.getSerializableExtra("data");
+            if ("Search Employee".equalsIgnoreCase(subDatum.getSubCategory())) {
+                startActivity(new Intent(getActivity(), ListBuyerJobPostActivity.class).putExtra("data", subDatum).putExtra("come_from", "employee"));
+            } else {
+                startActivity(new Intent(getActivity(), LeadCategoryActivity.class).putExtra("data", subDatum).putExtra("come_from", "buyer_subscription"));
+            }
+        }
     }
 
     @Override
