@@ -75,8 +75,9 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
         // equalsIgnoreCase means a change in letter case alone is not written.
         if (!PreferenceHelper.getStringPreference(this, "festivalImgUrl").equalsIgnoreCase(MainCategory.imgFestivalUrl)) {
             PreferenceHelper.setStringPreference(this, "festivalImgUrl", MainCategory.imgFestivalUrl);
-            // A new offer image is shown once.
-            openFestivalDialog(this, MainCategory.imgFestivalUrl);
+            // A new offer image is shown once; "" is no offer.
+            if (!MainCategory.imgFestivalUrl.isEmpty())
+                openFestivalDialog(this, MainCategory.imgFestivalUrl);
         }
 
         // An empty stored UserType takes the category id from preferences and skips the intent

@@ -2,6 +2,7 @@ package com.app.gtbs.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,8 +144,10 @@ public class DashboardTest extends BackendTestCase {
         assertEquals("seller_subscription", leads.getIntent().getStringExtra("come_from"));
         waitFor(() -> count("SubCategory.ashx AuthKey=YOUR_AUTHORIZATION_KEY MainCategoryid=2") > subCategories);
         NavigationView navigation = seller.findViewById(R.id.navigation_view);
+        int feeds = count("/CRMApps/SocialActivity.ashx");
         navigation.getMenu().performIdentifierAction(R.id.action_post, 0);
         shown(seller, DealWithUsFragment.class);
+        waitFor(() -> count("/CRMApps/SocialActivity.ashx") > feeds);
 
         DashboardActivity shop = open(choosePlatform(platforms, "SHOP WITH GTBS"));
         shown(shop, ShopingJavaFragment.class);
@@ -253,6 +256,28 @@ public class DashboardTest extends BackendTestCase {
         Intent leads = nextScreen(dashboard);
         assertEquals(LeadCategoryActivity.class.getName(), leads.getComponent().getClassName());
         assertEquals("Packaging Material", ((com.app.gtbs.modals.subCategory.Datum) leads.getSerializableExtra("data")).getSubCategory());
+    }
+
+    @Test
+    public void newFestivalOfferImageIsShownOnce() throws Exception {
+        MainCategory platforms = platforms(newNumber());
+        shown(open(choosePlatform(platforms, "buyer")), HomeFragment.class);
+        assertNull("no offer is active on the stand-in", ShadowDialog.getLatestDialog());
+        try {
+            // The image of an active offer, as the platforms screen keeps it from CheckHomeOffer.
+            MainCategory.imgFestivalUrl = "http://127.0.0.1:" + server.port() + "/files/offer.png";
+            shown(open(choosePlatform(platforms, "SELL OLD PRODUCTS")), ListOldMcFragment.class);
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertTrue(offer.isShowing());
+            assertTrue(offer.findViewById(R.id.imgFood) != null);
+            offer.findViewById(R.id.imgCross).performClick();
+            assertFalse(offer.isShowing());
+
+            shown(open(choosePlatform(platforms, "buyer")), HomeFragment.class);
+            assertEquals(offer, ShadowDialog.getLatestDialog());
+        } finally {
+            MainCategory.imgFestivalUrl = "";
+        }
     }
 
     /** Whether a view of the activity (a snackbar's too) shows the text. */
