@@ -508,16 +508,16 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                         // seller becomes buyer; any other value, including empty, becomes seller.
                         if (type.equalsIgnoreCase("seller")) {
                             PreferenceHelper.setStringPreference(DashboardActivity.this, "UserType", "buyer");
-                            hideItem(R.id.action_sell_on_gtbs);
-                            showItem(R.id.action_buy_on_gtbs);
+                            hideItem(R.id.action_buy_on_gtbs);
+                            showItem(R.id.action_sell_on_gtbs);
                             progressBar.setVisibility(View.GONE);
                             dialog.dismiss();
 
                         } else {
                             PreferenceHelper.setStringPreference(DashboardActivity.this, "UserType", "seller");
 
-                                hideItem(R.id.action_buy_on_gtbs);
-                                showItem(R.id.action_sell_on_gtbs);
+                                hideItem(R.id.action_sell_on_gtbs);
+                                showItem(R.id.action_buy_on_gtbs);
                                 progressBar.setVisibility(View.GONE);
                                 dialog.dismiss();
 

@@ -177,13 +177,16 @@ public class DashboardTest extends BackendTestCase {
         assertEquals(1, count("UpadteUsertype.ashx AuthKey=API_KEY_PLACEHOLDER ContactNo=" + mobile + " UserType=buyer"));
         assertEquals("seller", PreferenceHelper.getStringPreference(dashboard, "UserType"));
         assertTrue(drawer(dashboard, R.id.action_update_profile) instanceof BusinessProfileActivity);
+        assertTrue(menu.findItem(R.id.action_buy_on_gtbs).isVisible());
+        assertFalse(menu.findItem(R.id.action_sell_on_gtbs).isVisible());
 
-        menu.performIdentifierAction(R.id.action_sell_on_gtbs, 0);
+        menu.performIdentifierAction(R.id.action_buy_on_gtbs, 0);
         Dialog back = ShadowDialog.getLatestDialog();
         back.findViewById(R.id.btn_login_dialog).performClick();
         waitFor(() -> !back.isShowing());
         assertEquals(1, count("ContactNo=" + mobile + " UserType=seller"));
         assertEquals("buyer", PreferenceHelper.getStringPreference(dashboard, "UserType"));
+        assertTrue(menu.findItem(R.id.action_sell_on_gtbs).isVisible());
     }
 
     @Test
