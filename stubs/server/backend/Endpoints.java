@@ -6,6 +6,9 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -60,6 +63,8 @@ final class Endpoints {
         // help and support
         handlers.put("CompanyAddress", this::companyAddress);
         handlers.put("EnquiryForm", this::enquiryForm);
+        // jobs, services and used machines (issue 9); FileUpload also serves the social posts
+        handlers.put("FileUpload", this::fileUpload);
     }
 
     Handler handler(String name) {
@@ -308,5 +313,92 @@ final class Endpoints {
             picked.add(key, record.get(key));
         }
         return picked;
+    }
+
+    // ---- jobs, services and used machines ----
+
+    /**
+     * Multipart: a file part "upload_file" (its filename the local file name) and a text part
+     * "upload_file" holding the same name. The file is kept under that name and served at the URL
+     * answered here; the app reads only the HTTP code and links the file by its name.
+     */
+    private JsonArray fileUpload(BackendServer.Req r) {
+        String name = null;
+        byte[] bytes = null;
+        for (Part part : multipart(r)) {
+            if (part.filename != null) {
+                bytes = part.bytes;
+                if (name == null) {
+                    name = part.filename;
+                }
+            } else if ("upload_file".equals(part.name)) {
+                name = new String(part.bytes, StandardCharsets.UTF_8).trim();
+            }
+        }
+        if (bytes == null || name == null || name.isEmpty()) {
+            return fail("No file uploaded");
+        }
+        String url = store.keepFile(name, bytes, r.baseUrl);
+        log.accept("FileUpload kept " + name + " (" + bytes.length + " bytes) at " + url);
+        JsonObject row = new JsonObject();
+        row.addProperty("Status", true);
+        row.addProperty("APIMessage", "File uploaded");
+        row.addProperty("FileName", name);
+        row.addProperty("FileUrl", url);
+        JsonArray data = new JsonArray();
+        data.add(row);
+        return data;
+    }
+
+    /** One part of a multipart/form-data body. */
+    private static final class Part {
+        String name;
+        String filename;
+        byte[] bytes;
+    }
+
+    /** The parts of a multipart/form-data request (none for any other body). */
+    private static List<Part> multipart(BackendServer.Req r) {
+        List<Part> parts = new ArrayList<>();
+        int b = r.contentType.indexOf("boundary=");
+        if (!r.contentType.startsWith("multipart/") || b < 0) {
+            return parts;
+        }
+        String boundary = r.contentType.substring(b + "boundary=".length()).split(";")[0].replace("\"", "").trim();
+        // ISO-8859-1 maps each byte to one char, so indexes in the text are indexes in the body.
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary;
+        int at = body.indexOf(delimiter);
+        while (at >= 0) {
+            int start = at + delimiter.length();
+            if (body.startsWith("--", start)) {
+                break;
+            }
+            int headersEnd = body.indexOf("\r\n\r\n", start);
+            int next = body.indexOf("\r\n" + delimiter, start);
+            if (headersEnd < 0 || next < 0) {
+                break;
+            }
+            Part part = new Part();
+            for (String header : body.substring(start, headersEnd).split("\r\n")) {
+                if (header.toLowerCase().startsWith("content-disposition:")) {
+                    part.name = param(header, "name");
+                    part.filename = param(header, "filename");
+                }
+            }
+            part.bytes = Arrays.copyOfRange(r.body, headersEnd + 4, next);
+            if (part.filename != null) {
+                part.filename = new String(part.filename.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            }
+            parts.add(part);
+            at = next + 2;
+        }
+        return parts;
+    }
+
+    /** The quoted value of key in a Content-Disposition header, or null. */
+    private static String param(String header, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^|[;\\s])" + key + "=\"([^\"]*)\"").matcher(header);
+        return m.find() ? m.group(1) : null;
     }
 }

@@ -121,6 +121,13 @@ final class Store {
         return baseUrl + "/files/" + name;
     }
 
+    /** Stores file bytes under the name the app sent (its last path segment); returns its URL here. */
+    String keepFile(String name, byte[] bytes, String baseUrl) {
+        name = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
+        files.put(name, bytes);
+        return baseUrl + "/files/" + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
+    }
+
     byte[] file(String name) {
         return files.get(name);
     }
