@@ -65,6 +65,20 @@ final class Endpoints {
         handlers.put("EnquiryForm", this::enquiryForm);
         // jobs, services and used machines (issue 9); FileUpload also serves the social posts
         handlers.put("FileUpload", this::fileUpload);
+        handlers.put("Category", this::category);
+        handlers.put("AddJobSeekerForm", this::addJobSeekerForm);
+        handlers.put("GetJobSeekerForm", this::getJobSeekerForm);
+        handlers.put("AddPostJobBuyer", this::addPostJobBuyer);
+        handlers.put("GetJBuyerPostJob", this::getJBuyerPostJob);
+        handlers.put("DeleteBuyerpost", this::deleteBuyerPost);
+        handlers.put("JobSeekerLeads", this::jobSeekerLeads);
+        handlers.put("AddServices", this::addServices);
+        handlers.put("GetAddedServicesCheck", this::getAddedServicesCheck);
+        handlers.put("DeleteServices", this::deleteServices);
+        handlers.put("OLDNewMachine", this::oldNewMachine);
+        handlers.put("GetOLDNewmachine", this::getOldNewMachine);
+        handlers.put("GetOLDNewmachineid", this::getOldNewMachineId);
+        handlers.put("DeleteOLDNewmachine", this::deleteOldNewMachine);
     }
 
     Handler handler(String name) {
@@ -348,6 +362,155 @@ final class Endpoints {
         JsonArray data = new JsonArray();
         data.add(row);
         return data;
+    }
+
+    /**
+     * The lead categories (data.json "leadCategories") of a main and sub-category. The job screens
+     * ask for MainCategoryid 3, SubCategoryid 53: their rows are the job designations. None is [],
+     * which the screens show as an empty list.
+     */
+    private JsonArray category(BackendServer.Req r) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : store.find("leadCategories", "MainCategoryid", r.f("MainCategoryid"))) {
+            if (row.get("SubCategoryid").getAsString().equals(r.f("SubCategoryid"))) {
+                found.add(row);
+            }
+        }
+        return rows(found);
+    }
+
+    /** The job seeker's profile keys, as AddJobSeekerForm sends them and GetJobSeekerForm answers them. */
+    private static final String[] JOB_SEEKER_KEYS = {"maincategoryid", "Post_Of_Desination", "FullName", "MobileNo",
+            "Email", "DescriptionofProfile", "Location_of_your_city", "Location_of_your_State", "Gender", "Exprience",
+            "HighestQualification", "Uploadresume", "SalaryRange"};
+
+    /** One profile per user: the first post makes it, later posts update it. */
+    private JsonArray addJobSeekerForm(BackendServer.Req r) {
+        String userid = r.f("userid");
+        if (userid.isEmpty()) {
+            return fail("User not found");
+        }
+        JsonObject profile = store.first("jobSeekers", "userid", userid);
+        if (profile == null) {
+            profile = blank(JOB_SEEKER_KEYS);
+            profile.addProperty("userid", userid);
+            profile.addProperty("createddate", Store.now());
+            store.add("jobSeekers", profile);
+        }
+        copy(r, profile, JOB_SEEKER_KEYS);
+        return ok("Your job profile has been saved");
+    }
+
+    private JsonArray getJobSeekerForm(BackendServer.Req r) {
+        JsonObject profile = store.first("jobSeekers", "userid", r.f("userid"));
+        return profile == null ? fail("Complete your profile") : row(profile);
+    }
+
+    /**
+     * An employer's job post. The answers spell two keys otherwise (Highest_Qualification,
+     * Product_Services_Price for the salary) and read a Jobtype the form never sends.
+     */
+    private JsonArray addPostJobBuyer(BackendServer.Req r) {
+        if (r.f("userid").isEmpty() || r.f("Post_Of_Requirment").isEmpty()) {
+            return fail("Job position is required");
+        }
+        JsonObject post = record(r, "maincategoryid", "Post_Of_Requirment", "Post_Of_RequirmentDescription",
+                "Location_of_your_Company_city", "Location_of_your_Company_State", "Gender", "Exprience",
+                "HighestQualification", "Company_Name", "SalaryRange", "MobileNo", "Email");
+        post.addProperty("Userid", r.f("userid"));
+        post.addProperty("Highest_Qualification", r.f("HighestQualification"));
+        post.addProperty("Product_Services_Price", r.f("SalaryRange"));
+        post.addProperty("Jobtype", "");
+        post.addProperty("createddate", Store.now());
+        store.add("jobPosts", post);
+        return ok("Your job has been posted");
+    }
+
+    private JsonArray getJBuyerPostJob(BackendServer.Req r) {
+        List<JsonObject> posts = store.find("jobPosts", "Userid", r.f("userid"));
+        return posts.isEmpty() ? fail("No job posted") : rows(posts);
+    }
+
+    private JsonArray deleteBuyerPost(BackendServer.Req r) {
+        return removeOwn("jobPosts", r.f("id"), "Userid", r.f("userid")) ? ok("Job post deleted") : fail("Job post not found");
+    }
+
+    /** Every user's job posts for that position (ignoring case) in that state. */
+    private JsonArray jobSeekerLeads(BackendServer.Req r) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject post : store.find("jobPosts", "Location_of_your_Company_State", r.f("State"))) {
+            if (post.get("Post_Of_Requirment").getAsString().equalsIgnoreCase(r.f("PostOfDesignation"))) {
+                found.add(post);
+            }
+        }
+        return found.isEmpty() ? fail("No job found") : rows(found);
+    }
+
+    /** A seller's service; its pictures (base64) become URLs here. The list answers the user id as "userid". */
+    private JsonArray addServices(BackendServer.Req r) {
+        if (r.f("Userid").isEmpty() || r.f("Product_Services_Name").isEmpty()) {
+            return fail("Service name is required");
+        }
+        JsonObject service = record(r, "Product_Services_Name", "Product_Services_Price", "Product_Services_Description",
+                "Product_Services__Specifircation", "Product_Services__Video", "Product_Services__Category",
+                "Product_Services__SubCategory", "Product_Services__Categoryid", "Product_Services__SubCategoryid",
+                "DelivaryLocation", "DelivaryTime", "Mimumorder");
+        for (String img : new String[]{"Product_Services__img1", "Product_Services__img2", "Product_Services__img3"}) {
+            service.addProperty(img, store.saveBase64(r.f(img), r.baseUrl));
+        }
+        service.addProperty("userid", r.f("Userid"));
+        service.addProperty("createddate", Store.now());
+        store.add("services", service);
+        return ok("Your service has been added");
+    }
+
+    private JsonArray getAddedServicesCheck(BackendServer.Req r) {
+        List<JsonObject> services = store.find("services", "userid", r.f("Userid"));
+        return services.isEmpty() ? fail("No service added") : rows(services);
+    }
+
+    private JsonArray deleteServices(BackendServer.Req r) {
+        return removeOwn("services", r.f("id"), "userid", r.f("userid")) ? ok("Service deleted") : fail("Service not found");
+    }
+
+    /** A used machine for sale; its picture comes as base64 under imagesurl and is answered as a URL here. */
+    private JsonArray oldNewMachine(BackendServer.Req r) {
+        if (r.f("Userid").isEmpty() || r.f("Title").isEmpty()) {
+            return fail("Title is required");
+        }
+        JsonObject machine = record(r, "Title", "Descriptions", "Price", "qty", "ContactPerson", "ContactNo", "Email",
+                "Address", "State", "Userid");
+        machine.addProperty("imagesurl", store.saveBase64(r.f("imagesurl"), r.baseUrl));
+        machine.addProperty("createddate", Store.now());
+        store.add("machines", machine);
+        return ok("Your data has been posted successfully");
+    }
+
+    /**
+     * All listings. None is an empty array: these lists check no Status and would draw a
+     * {"Status":false} row as a listing.
+     */
+    private JsonArray getOldNewMachine(BackendServer.Req r) {
+        return rows(store.all("machines"));
+    }
+
+    /** The user's own listings; none is an empty array, as above. */
+    private JsonArray getOldNewMachineId(BackendServer.Req r) {
+        return rows(store.find("machines", "Userid", r.f("Userid")));
+    }
+
+    private JsonArray deleteOldNewMachine(BackendServer.Req r) {
+        return removeOwn("machines", r.f("id"), "Userid", r.f("Userid")) ? ok("Post deleted") : fail("Post not found");
+    }
+
+    /** Removes the record of a kind with that id when it belongs to the user. */
+    private boolean removeOwn(String kind, String id, String userKey, String userid) {
+        JsonObject record = store.first(kind, "id", id);
+        if (record == null || !record.get(userKey).getAsString().equals(userid)) {
+            return false;
+        }
+        store.remove(kind, "id", id);
+        return true;
     }
 
     /** One part of a multipart/form-data body. */

@@ -361,10 +361,9 @@ public class AddJobBuyerActivity extends BaseActivity implements View.OnClickLis
                     // The placeholder is put at index 0 so it matches the "Job Position" check in
                     // validation.
                     designationList.add(0, "Job Position");
-                    // The loop runs size minus one times and reads item i minus one, so the last
-                    // category is not added. Example: 4 categories give the placeholder plus the
-                    // first 3.
-                    for (int i = 1; i < leadcategoryModal.getData().size(); i++) {
+                    // The loop reads item i minus one, so every category follows the
+                    // placeholder.
+                    for (int i = 1; i <= leadcategoryModal.getData().size(); i++) {
                         designationList.add(leadcategoryModal.getData().get(i - 1).getCategory());
                     }
                     designationdataAdapter = new ArrayAdapter<String>(AddJobBuyerActivity.this, android.R.layout.simple_spinner_item,

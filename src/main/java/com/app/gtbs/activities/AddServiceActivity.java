@@ -232,13 +232,13 @@ public class AddServiceActivity extends BaseActivity implements View.OnClickList
             String youtube = edt_youtube.getText().toString();
             String imageOne = Utils.base64Bitmap(AddServiceActivity.this, bitmapImgOne);
             String imageTwo = Utils.base64Bitmap(AddServiceActivity.this, bitmapTwo);
+            String imageThree = Utils.base64Bitmap(AddServiceActivity.this, bitmapImgThree);
 
 
             // The subcategory name goes in the title slot and the category name in the
             // categoryName slot. The ids go in subcategory-then-category order, so keep this order
-            // in step with the parameter list of getAddserviceProfile. The first image is passed
-            // twice, and the third bitmap is never sent.
-            getAddserviceProfile(productName, price, description, youtube, strSubcategory, strCategory,strSubcategoryId,strCategoryId, specification, location, deliveryTime,minOrder, imageOne, imageTwo, imageOne, userId);
+            // in step with the parameter list of getAddserviceProfile.
+            getAddserviceProfile(productName, price, description, youtube, strSubcategory, strCategory,strSubcategoryId,strCategoryId, specification, location, deliveryTime,minOrder, imageOne, imageTwo, imageThree, userId);
         }
     }
 

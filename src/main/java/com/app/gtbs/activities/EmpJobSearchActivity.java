@@ -191,10 +191,9 @@ public class EmpJobSearchActivity extends BaseActivity implements View.OnClickLi
                     // The prompt sits at index 0, so spinner positions line up with
                     // designationList and validation() can reject the prompt by its text.
                     designationList.add(0,"Select Job Designation");
-                    // The loop starts at 1 and reads index i - 1, so it adds only size - 1
-                    // categories and the last one is never shown; with 4 categories the list holds
-                    // the prompt plus 3. An empty data list adds nothing but the prompt.
-                    for (int i = 1; i < leadcategoryModal.getData().size(); i++) {
+                    // The loop starts at 1 and reads index i - 1, so every category follows the
+                    // prompt. An empty data list adds nothing but the prompt.
+                    for (int i = 1; i <= leadcategoryModal.getData().size(); i++) {
                         designationList.add(leadcategoryModal.getData().get((i - 1)).getCategory());
                     }
                     designationdataAdapter = new ArrayAdapter<String>(EmpJobSearchActivity.this, android.R.layout.simple_spinner_item, designationList);

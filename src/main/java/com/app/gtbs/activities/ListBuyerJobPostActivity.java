@@ -86,11 +86,20 @@ public class ListBuyerJobPostActivity extends BaseActivity implements View.OnCli
         });
 
         // The "data" extra has two types depending on come_from, so the cast or string read must
-        // match what the caller put in.
+        // match what the caller put in. LeadCategoryAdapter sends its lead category, which stands
+        // here for the sub-category it belongs to.
         if(getIntent().getExtras() != null) {
             comeFrom = getIntent().getExtras().getString("come_from");
             if (comeFrom!=null && comeFrom.equalsIgnoreCase("buyer")) {
                 mainCategoryId =  getIntent().getExtras().getString("data");
+            }else if (getIntent().getExtras().getSerializable("data") instanceof com.app.gtbs.modals.leadCategory.Datum) {
+                com.app.gtbs.modals.leadCategory.Datum lead = (com.app.gtbs.modals.leadCategory.Datum) getIntent().getExtras().getSerializable("data");
+                subdatum = new Datum();
+                subdatum.setId(lead.getSubCategoryid());
+                subdatum.setMainCategoryid(lead.getMainCategoryid());
+                subdatum.setMainCategory(lead.getMainCategory());
+                subdatum.setSubCategory(lead.getSubCategory());
+                mainCategoryId = subdatum.getMainCategoryid();
             }else{
                 subdatum =(Datum) getIntent().getExtras().getSerializable("data");
                 mainCategoryId = subdatum.getMainCategoryid();

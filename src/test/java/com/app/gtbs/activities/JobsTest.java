@@ -1,0 +1,248 @@
+package com.app.gtbs.activities;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.gtbs.BackendTestCase;
+import com.app.gtbs.R;
+import com.app.gtbs.assests.PreferenceHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest extends BackendTestCase {
+
+    /** A new user signs in and taps the "Jobs" platform: the employee dashboard. */
+    private static DashboardActivity jobsDashboard(String mobile) throws Exception {
+        DashboardActivity dashboard = open(choosePlatform(platforms(mobile), "Jobs"));
+        waitFor(() -> dashboard.findViewById(R.id.txtGoProfile) != null);
+        return dashboard;
+    }
+
+    @Test
+    public void employeeDashboardChecksTheProfileAndOpensItsLinks() throws Exception {
+        String mobile = newNumber();
+        DashboardActivity dashboard = jobsDashboard(mobile);
+        waitFor(() -> count("GetJobSeekerForm") > 0 && count("Complete your profile") > 0);
+
+        dashboard.findViewById(R.id.txtSubscription).performClick();
+        waitFor(() -> shows(dashboard, "Complete your profile"));
+        assertEquals(null, shadowOf(dashboard).getNextStartedActivity());
+
+        dashboard.findViewById(R.id.txtGoProfile).performClick();
+        Intent profile = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(EmpJobActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("employee", profile.getStringExtra("come_from"));
+        dashboard.findViewById(R.id.txtSearchJob).performClick();
+        assertEquals(EmpJobSearchActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        dashboard.findViewById(R.id.txtSupport).performClick();
+        assertEquals(HelpandSupportActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        dashboard.findViewById(R.id.txtFeedback).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        post("AddJobSeekerForm", "userid", PreferenceHelper.getStringPreference(dashboard, "user_id"),
+                "Post_Of_Desination", "Welder", "FullName", "Asha Rao", "MobileNo", mobile);
+        int asked = count("GetJobSeekerForm");
+        DashboardActivity again = open(dashboard.getIntent());
+        waitFor(() -> count("GetJobSeekerForm") > asked + 1);
+        settle();
+        again.findViewById(R.id.txtSubscription).performClick();
+        assertEquals(ActiveInActivePlanActvity.class.getName(), nextScreen(again).getComponent().getClassName());
+    }
+
+    /** Opens the seeker's profile form from the dashboard, once its designations and profile have loaded. */
+    private static EmpJobActivity profileForm(DashboardActivity dashboard) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        dashboard.findViewById(R.id.txtGoProfile).performClick();
+        EmpJobActivity form = open(nextScreen(dashboard));
+        Spinner designation = form.findViewById(R.id.spDesignation);
+        waitFor(() -> designation.getAdapter() != null);
+        settle();
+        return form;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String selected(Activity activity, int id) {
+        return String.valueOf(((Spinner) activity.findViewById(id)).getSelectedItem());
+    }
+
+    /** Picks the PDF in the document picker that the resume tile opens. */
+    private static void chooseResume(EmpJobActivity form, File pdf) {
+        form.findViewById(R.id.lyUploadResume).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+    }
+
+    @Test
+    public void seekerProfileUploadsTheResumeIsSavedAndLoadsBack() throws Exception {
+        DashboardActivity dashboard = jobsDashboard(newNumber());
+        EmpJobActivity form = profileForm(dashboard);
+        assertEquals("Submit", text(form, R.id.btn_submit));
+        Spinner designation = form.findViewById(R.id.spDesignation);
+        assertEquals("every designation follows the prompt", 7, designation.getAdapter().getCount());
+        pick(designation, "Accountant");
+        type(form, R.id.edtFullName, "Asha Rao");
+        type(form, R.id.edtMobileNo, "5550100200");
+        type(form, R.id.edtEmail, "asha@example.com");
+        type(form, R.id.edtDescription, "Five years of ledgers and GST returns");
+        pick(form.findViewById(R.id.spownerState), "Maharashtra");
+        type(form, R.id.edt_city, "Pune");
+        pick(form.findViewById(R.id.spGender), "FEMALE");
+        pick(form.findViewById(R.id.spExp), "3-5 year");
+        pick(form.findViewById(R.id.spHighQualification), "Graduate");
+        type(form, R.id.edtQualification, "Graduate");
+        pick(form.findViewById(R.id.spSalaryRange), "25,000-35,000");
+        byte[] resume = "%PDF-1.4 Asha Rao, accountant".getBytes(StandardCharsets.UTF_8);
+        File pdf = new File(form.getCacheDir(), "asha-cv.pdf");
+        Files.write(pdf.toPath(), resume);
+        chooseResume(form, pdf);
+
+        form.findViewById(R.id.btn_submit).performClick();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("Your job profile has been successfully updated !", ((TextView) done.findViewById(R.id.txt_msg)).getText().toString());
+        assertTrue("resume uploaded before the profile", server.log().stream().filter(l -> l.contains("FileUpload kept asha-cv.pdf")).count() == 1);
+        assertArrayEquals(resume, served("/files/asha-cv.pdf"));
+        done.findViewById(R.id.btn_login_dialog).performClick();
+        assertTrue(form.isFinishing());
+
+        EmpJobActivity again = profileForm(dashboard);
+        assertEquals("Update", text(again, R.id.btn_submit));
+        assertEquals("Accountant", selected(again, R.id.spDesignation));
+        assertEquals("Five years of ledgers and GST returns", text(again, R.id.edtDescription));
+        assertEquals("Maharashtra", selected(again, R.id.spownerState));
+        assertEquals("FEMALE", selected(again, R.id.spGender));
+        assertEquals("3-5 year", selected(again, R.id.spExp));
+        assertEquals("Graduate", selected(again, R.id.spHighQualification));
+        assertEquals("25,000-35,000", selected(again, R.id.spSalaryRange));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.lytViewPdf).getVisibility());
+
+        type(again, R.id.edtDescription, "Seven years of ledgers");
+        chooseResume(again, pdf);
+        again.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != done && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Seven years of ledgers", text(profileForm(dashboard), R.id.edtDescription));
+    }
+
+    @Test
+    public void seekerProfileWithAMissingFieldShowsItsErrorAndSendsNothing() throws Exception {
+        EmpJobActivity form = profileForm(jobsDashboard(newNumber()));
+        int uploads = count("FileUpload");
+        int saves = count("AddJobSeekerForm");
+
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> shows(form, "Select Job Designation"));
+
+        pick(form.findViewById(R.id.spDesignation), "Welder");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Enter a description of your profile", String.valueOf(((EditText) form.findViewById(R.id.edtDescription)).getError()));
+
+        type(form, R.id.edtDescription, "Arc and gas welding");
+        pick(form.findViewById(R.id.spownerState), "Gujarat");
+        type(form, R.id.edt_city, "Surat");
+        pick(form.findViewById(R.id.spGender), "MALE");
+        pick(form.findViewById(R.id.spExp), "1- 2 year");
+        pick(form.findViewById(R.id.spHighQualification), "10th Pass");
+        pick(form.findViewById(R.id.spSalaryRange), "15,000-25,000");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> shows(form, "Upload your resume in pdf format"));
+
+        settle();
+        assertEquals(uploads, count("FileUpload"));
+        assertEquals(saves, count("AddJobSeekerForm"));
+    }
+
+    // ---- helpers shared by the area's tests ----
+
+    /** Whether a TextView of the activity's windows (snackbars included) shows the text. */
+    static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The bytes that the stand-in serves at that path. */
+    static byte[] served(String path) throws Exception {
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server.port() + path).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertEquals(200, response.code());
+            return response.body().bytes();
+        }
+    }
+
+    /** Runs the main looper until the stand-in has had nothing new to answer for a while. */
+    static void settle() {
+        int[] seen = {-1, 0};
+        waitFor(() -> {
+            int now = server.log().size();
+            seen[1] = now == seen[0] ? seen[1] + 1 : 0;
+            seen[0] = now;
+            return seen[1] >= 5;
+        });
+    }
+
+    /** Picks the spinner entry with that text, as a user does, and lets its listener run. */
+    static void pick(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (String.valueOf(spinner.getAdapter().getItem(i)).equals(text)) {
+                spinner.setSelection(i);
+                waitFor(() -> true);
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + text);
+    }
+}
