@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.app.gtbs.R;
 import com.app.gtbs.assests.PreferenceHelper;
+import com.app.gtbs.fragments.DealWithUsFragment;
 import com.app.gtbs.fragments.EmpJobFragment;
 import com.app.gtbs.fragments.HomeFragment;
 import com.app.gtbs.fragments.ListOldMcFragment;
@@ -74,6 +75,9 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
         // equalsIgnoreCase means a change in letter case alone is not written.
         if (!PreferenceHelper.getStringPreference(this, "festivalImgUrl").equalsIgnoreCase(MainCategory.imgFestivalUrl)) {
             PreferenceHelper.setStringPreference(this, "festivalImgUrl", MainCategory.imgFestivalUrl);
+            // A new offer image is shown once; "" is no offer.
+            if (!MainCategory.imgFestivalUrl.isEmpty())
+                openFestivalDialog(this, MainCategory.imgFestivalUrl);
         }
 
         // An empty stored UserType takes the category id from preferences and skips the intent
@@ -293,8 +297,10 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
             case R.id.action_your_lead:
                 if (PreferenceHelper.getStringPreference(this, "UserType").equalsIgnoreCase("seller")) {
                     intent = new Intent(this, LeadCategoryActivity.class);
-                    // datum is null when the dashboard was opened without intent extras.
-                    intent.putExtra("data", datum);
+                    // LeadCategoryActivity's plan path reads a plan Datum holding the main category id.
+                    com.app.gtbs.modals.gtbsPlansModal.Datum plan = new com.app.gtbs.modals.gtbsPlansModal.Datum();
+                    plan.setMainCategory(mainCategoryid);
+                    intent.putExtra("data", plan).putExtra("come_from", "seller_subscription");
                 } else {
                     intent = new Intent(this, LeadCategoryFroBuyerActivity.class);
                 }
@@ -329,6 +335,11 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                     loadFragmentWithAgrument(fragmentHome, bundle);
 
                 }
+                break;
+
+            case R.id.action_post:
+                // The seller's deals feed, whose button adds a post.
+                loadFragmentWithAgrument(DealWithUsFragment.newInstance(), null);
                 break;
 
             case R.id.action_privacy_policy:
