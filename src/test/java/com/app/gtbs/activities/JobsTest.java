@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -26,8 +27,11 @@ import com.app.gtbs.assests.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -95,8 +99,12 @@ public class JobsTest extends BackendTestCase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String selected(Activity activity, int id) {
@@ -189,6 +197,138 @@ public class JobsTest extends BackendTestCase {
         settle();
         assertEquals(uploads, count("FileUpload"));
         assertEquals(saves, count("AddJobSeekerForm"));
+    }
+
+    @Test
+    public void seekerSearchesJobPostsAndSharesCallsChatsAndOpensOne() throws Exception {
+        post("AddPostJobBuyer", "userid", "employer-1", "maincategoryid", "1", "Post_Of_Requirment", "Accountant",
+                "Post_Of_RequirmentDescription", "Books and payroll", "Location_of_your_Company_city", "Kochi",
+                "Location_of_your_Company_State", "Kerala", "Gender", "FEMALE", "Exprience", "3",
+                "HighestQualification", "Graduate", "Company_Name", "Rao Tools", "SalaryRange", "25,000-35,000",
+                "MobileNo", "5550100300", "Email", "jobs@raotools.example");
+        DashboardActivity dashboard = jobsDashboard(newNumber());
+        dashboard.findViewById(R.id.txtSearchJob).performClick();
+        EmpJobSearchActivity search = open(nextScreen(dashboard));
+        Spinner designation = search.findViewById(R.id.spDesignation);
+        waitFor(() -> designation.getAdapter() != null);
+        settle();
+        int searches = count("JobSeekerLeads");
+
+        search.findViewById(R.id.btnSearch).performClick();
+        waitFor(() -> shows(search, "Select Job Designation"));
+        pick(designation, "Accountant");
+        search.findViewById(R.id.btnSearch).performClick();
+        waitFor(() -> shows(search, "Select State"));
+        assertEquals(searches, count("JobSeekerLeads"));
+
+        pick(search.findViewById(R.id.spState), "Kerala");
+        search.findViewById(R.id.btnSearch).performClick();
+        RecyclerView results = search.findViewById(R.id.rvSearchedEmp);
+        waitFor(() -> results.getAdapter() != null);
+        assertEquals(1, results.getAdapter().getItemCount());
+        results.measure(0, 0);
+        results.layout(0, 0, 1080, 2000);
+        View row = results.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Rao Tools", text(row, R.id.txtDesignation));
+        assertEquals("Position: Accountant", text(row, R.id.txtCmpName));
+
+        row.findViewById(R.id.txtShare).performClick();
+        Intent share = shadowOf(search).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("Position: Accountant"));
+        row.findViewById(R.id.txtCallMe).performClick();
+        Intent call = shadowOf(search).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:5550100300", call.getDataString());
+        row.findViewById(R.id.txtChat).performClick();
+        Intent chat = shadowOf(search).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(5550100300L, chat.getLongExtra("sender_mobile", 0));
+        assertEquals("Rao Tools", chat.getStringExtra("sender_name"));
+
+        row.performClick();
+        EmpSearchDetailActivity detail = open(shadowOf(search).getNextStartedActivity());
+        assertEquals("Rao Tools", text(detail, R.id.txtCmpName));
+        assertEquals(": Accountant", text(detail, R.id.txtNoEmp));
+        assertEquals("  Graduate", text(detail, R.id.txtHighestQualification));
+        assertEquals(": 25,000-35,000", text(detail, R.id.txtDeliveryTime));
+        assertEquals("Books and payroll", text(detail, R.id.txtLeadDescription));
+
+        pick(designation, "Welder");
+        search.findViewById(R.id.btnSearch).performClick();
+        waitFor(() -> search.findViewById(R.id.lytNoData).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void employerListsDeletesAndPostsJobsUpToFive() throws Exception {
+        DashboardActivity home = open(choosePlatform(platforms(newNumber()), "buyer"));
+        String userId = PreferenceHelper.getStringPreference(home, "user_id");
+        RecyclerView tiles = home.findViewById(R.id.ryCategory);
+        waitFor(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            View tile = tiles.findViewHolderForAdapterPosition(i).itemView;
+            if (text(tile, R.id.txtCategoryName).equalsIgnoreCase("Search Employee")) {
+                tile.performClick();
+            }
+        }
+        ActivityController<ListBuyerJobPostActivity> screen =
+                Robolectric.buildActivity(ListBuyerJobPostActivity.class, nextScreen(home)).setup();
+        ListBuyerJobPostActivity list = screen.get();
+        waitFor(() -> list.findViewById(R.id.lytNoData).getVisibility() == View.VISIBLE);
+
+        list.findViewById(R.id.lytAddServiceOne).performClick();
+        AddJobBuyerActivity form = open(nextScreen(list));
+        Spinner designation = form.findViewById(R.id.spDesignation);
+        waitFor(() -> designation.getAdapter() != null);
+        settle();
+        assertEquals("every designation follows the prompt", 7, designation.getAdapter().getCount());
+        pick(designation, "Accountant");
+        int posts = count("AddPostJobBuyer");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Company Name", String.valueOf(((EditText) form.findViewById(R.id.edtCmpName)).getError()));
+        type(form, R.id.edtCmpName, "Rao Tools");
+        type(form, R.id.edtContactNo, "5550100400");
+        type(form, R.id.edtEmailId, "jobs@raotools.example");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Job Description", String.valueOf(((EditText) form.findViewById(R.id.edtJobDescription)).getError()));
+        assertEquals(posts, count("AddPostJobBuyer"));
+
+        type(form, R.id.edtJobDescription, "Books and payroll");
+        pick(form.findViewById(R.id.spownerState), "Karnataka");
+        type(form, R.id.edt_city, "Mysuru");
+        pick(form.findViewById(R.id.spGender), "FEMALE");
+        type(form, R.id.edtExperinece, "3");
+        type(form, R.id.edtHighQualification, "Graduate");
+        pick(form.findViewById(R.id.spSalaryRange), "25,000-35,000");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(form::isFinishing);
+
+        screen.pause().resume();
+        RecyclerView rows = list.findViewById(R.id.rvAddService);
+        waitFor(() -> rows.getAdapter() != null && rows.getVisibility() == View.VISIBLE);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("ACCOUNTANT", text(row, R.id.txtServiceName));
+        assertEquals("Mysuru", text(row, R.id.txtServiceLocation));
+
+        row.findViewById(R.id.imgClose).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.findViewById(R.id.lytNoData).getVisibility() == View.VISIBLE);
+        assertEquals(1, count("DeleteBuyerpost"));
+
+        for (int i = 1; i <= 5; i++) {
+            post("AddPostJobBuyer", "userid", userId, "Post_Of_Requirment", "Welder " + i, "Location_of_your_Company_city", "Mysuru");
+        }
+        screen.pause().resume();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        settle();
+        list.findViewById(R.id.lytAddServiceOne).performClick();
+        waitFor(() -> shows(list, "You can post maximum five post."));
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
 
     // ---- helpers shared by the area's tests ----
