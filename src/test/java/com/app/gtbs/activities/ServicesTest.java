@@ -1,0 +1,198 @@
+package com.app.gtbs.activities;
+
+import static com.app.gtbs.activities.JobsTest.pick;
+import static com.app.gtbs.activities.JobsTest.served;
+import static com.app.gtbs.activities.JobsTest.settle;
+import static com.app.gtbs.activities.JobsTest.shows;
+import static com.app.gtbs.activities.JobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.gtbs.BackendTestCase;
+import com.app.gtbs.R;
+import com.app.gtbs.assests.PreferenceHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest extends BackendTestCase {
+
+    /**
+     * A new user with a business profile taps the seller platform and then "services" on the
+     * seller home: the list of the seller's services.
+     */
+    private static ActivityController<AddThreeServiceActivity> services(String mobile) throws Exception {
+        MainCategory platforms = platforms(mobile);
+        post("UpdateBusinessProfile", "Userid", PreferenceHelper.getStringPreference(platforms, "user_id"),
+                "CompanyName", "Rao Tools", "ContactNo", mobile);
+        DashboardActivity dashboard = open(choosePlatform(platforms, "seller"));
+        waitFor(() -> dashboard.findViewById(R.id.txtCheckService) != null);
+        settle();
+        dashboard.findViewById(R.id.txtCheckService).performClick();
+        ActivityController<AddThreeServiceActivity> screen =
+                Robolectric.buildActivity(AddThreeServiceActivity.class, nextScreen(dashboard)).setup();
+        settle();
+        return screen;
+    }
+
+    /** Taps the add tile; the form, once its categories have loaded. */
+    private static AddServiceActivity addForm(AddThreeServiceActivity list) throws Exception {
+        list.findViewById(R.id.lytAddServiceOne).performClick();
+        AddServiceActivity form = open(nextScreen(list));
+        Spinner first = form.findViewById(R.id.spsubCategory);
+        waitFor(() -> first.getAdapter() != null);
+        settle();
+        return form;
+    }
+
+    /** Takes a photo of one colour for an image slot, through the slot's option dialog. */
+    private static void photo(AddServiceActivity form, int slot, int colour) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        form.findViewById(slot).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
+    }
+
+    /** The stand-in's answer to a form, as another screen of the app would read it. */
+    private static JsonObject answer(String endpoint, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder()
+                .url("http://127.0.0.1:" + server.port() + "/CRMApps/" + endpoint + ".ashx").post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject()
+                    .getAsJsonArray("data").get(0).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void sellerAddsAServiceWithThreeImagesListsAndDeletesIt() throws Exception {
+        ActivityController<AddThreeServiceActivity> screen = services(newNumber());
+        AddThreeServiceActivity list = screen.get();
+        String userId = PreferenceHelper.getStringPreference(list, "user_id");
+        waitFor(() -> list.findViewById(R.id.lytNoData).getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.btn_subscribe_plan).performClick();
+        waitFor(() -> shows(list, "Add atleast one Service"));
+
+        AddServiceActivity form = addForm(list);
+        pick(form.findViewById(R.id.spsubCategory), "Industrial Machinery");
+        Spinner second = form.findViewById(R.id.spCategory);
+        waitFor(() -> second.getAdapter() != null && second.getAdapter().getCount() == 3);
+        settle();
+        pick(second, "Lathe Machines");
+        ((EditText) form.findViewById(R.id.edt_productName)).setText("Lathe repair");
+        ((EditText) form.findViewById(R.id.edtServieDescription)).setText("Spindle and gearbox repair");
+        ((EditText) form.findViewById(R.id.edt_service_price)).setText("4500");
+        ((EditText) form.findViewById(R.id.edt_delivery_location)).setText("Pune");
+        photo(form, R.id.txtImgOne, Color.RED);
+        photo(form, R.id.txtImgTwo, Color.GREEN);
+        photo(form, R.id.txtImgThree, Color.BLUE);
+
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(form::isFinishing);
+
+        JsonObject kept = answer("GetAddedServicesCheck", "Userid", userId);
+        assertEquals("Industrial Machinery", kept.get("Product_Services__Category").getAsString());
+        assertEquals("Lathe Machines", kept.get("Product_Services__SubCategory").getAsString());
+        byte[] one = served(kept.get("Product_Services__img1").getAsString().replaceFirst("^http://[^/]+", ""));
+        byte[] three = served(kept.get("Product_Services__img3").getAsString().replaceFirst("^http://[^/]+", ""));
+        assertFalse("the third image is its own", Arrays.equals(one, three));
+
+        screen.pause().resume();
+        RecyclerView rows = list.findViewById(R.id.rvAddService);
+        waitFor(() -> rows.getAdapter() != null && rows.getVisibility() == View.VISIBLE);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("LATHE REPAIR", text(row, R.id.txtServiceName));
+        assertEquals("Pune", text(row, R.id.txtServiceLocation));
+        assertEquals("Check Your Lead", text(list, R.id.btn_subscribe_plan));
+        list.findViewById(R.id.btn_subscribe_plan).performClick();
+        Intent leads = shadowOf(list).getNextStartedActivity();
+        assertEquals(LeadCategorySellerActivity.class.getName(), leads.getComponent().getClassName());
+        assertEquals("seller_subscription", leads.getStringExtra("come_from"));
+
+        row.findViewById(R.id.imgClose).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.findViewById(R.id.lytNoData).getVisibility() == View.VISIBLE);
+        assertEquals(false, answer("GetAddedServicesCheck", "Userid", userId).get("Status").getAsBoolean());
+    }
+
+    @Test
+    public void fiveServicesHideTheAddTile() throws Exception {
+        String mobile = newNumber();
+        MainCategory platforms = platforms(mobile);
+        String userId = PreferenceHelper.getStringPreference(platforms, "user_id");
+        for (int i = 1; i <= 5; i++) {
+            post("AddServices", "Userid", userId, "Product_Services_Name", "Service " + i);
+        }
+        AddThreeServiceActivity list = services(mobile).get();
+        RecyclerView rows = list.findViewById(R.id.rvAddService);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        assertEquals(View.GONE, list.findViewById(R.id.lytAddServiceOne).getVisibility());
+    }
+
+    @Test
+    public void serviceWithAMissingFieldShowsItsErrorAndSendsNothing() throws Exception {
+        AddServiceActivity form = addForm(services(newNumber()).get());
+        int sent = count("AddServices");
+
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> shows(form, "Choose Category"));
+        pick(form.findViewById(R.id.spsubCategory), "Electrical Equipment");
+        Spinner second = form.findViewById(R.id.spCategory);
+        waitFor(() -> second.getAdapter() != null && second.getAdapter().getCount() == 3);
+        settle();
+        pick(second, "Transformers");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Service Name", String.valueOf(((EditText) form.findViewById(R.id.edt_productName)).getError()));
+
+        ((EditText) form.findViewById(R.id.edt_productName)).setText("Transformer winding");
+        ((EditText) form.findViewById(R.id.edtServieDescription)).setText("Rewinding up to 500 kVA");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Capture Image", ShadowToast.getTextOfLatestToast());
+
+        settle();
+        assertEquals(sent, count("AddServices"));
+        assertTrue(!form.isFinishing());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+}
