@@ -38,6 +38,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -338,6 +342,11 @@ public class JobsTest extends BackendTestCase {
         return find(activity.getWindow().getDecorView(), text) != null;
     }
 
+    /** Whether a TextView of the dialog shows the text. */
+    static boolean shows(Dialog dialog, String text) {
+        return find(dialog.getWindow().getDecorView(), text) != null;
+    }
+
     static TextView find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
             return (TextView) view;
@@ -359,6 +368,20 @@ public class JobsTest extends BackendTestCase {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertEquals(200, response.code());
             return response.body().bytes();
+        }
+    }
+
+    /** The stand-in's answer to a form, as another screen of the app would read it. */
+    static JsonObject answer(String endpoint, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder()
+                .url("http://127.0.0.1:" + server.port() + "/CRMApps/" + endpoint + ".ashx").post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject()
+                    .getAsJsonArray("data").get(0).getAsJsonObject();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.app.gtbs.activities;
 
+import static com.app.gtbs.activities.JobsTest.answer;
 import static com.app.gtbs.activities.JobsTest.pick;
 import static com.app.gtbs.activities.JobsTest.served;
 import static com.app.gtbs.activities.JobsTest.settle;
@@ -28,7 +29,6 @@ import com.app.gtbs.BackendTestCase;
 import com.app.gtbs.R;
 import com.app.gtbs.assests.PreferenceHelper;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest extends BackendTestCase {
@@ -87,20 +83,6 @@ public class ServicesTest extends BackendTestCase {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
-    }
-
-    /** The stand-in's answer to a form, as another screen of the app would read it. */
-    private static JsonObject answer(String endpoint, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        Request request = new Request.Builder()
-                .url("http://127.0.0.1:" + server.port() + "/CRMApps/" + endpoint + ".ashx").post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject()
-                    .getAsJsonArray("data").get(0).getAsJsonObject();
-        }
     }
 
     @Test
