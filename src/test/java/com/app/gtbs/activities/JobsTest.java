@@ -2,8 +2,6 @@ package com.app.gtbs.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -401,7 +399,6 @@ public class JobsTest extends BackendTestCase {
         for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
             if (String.valueOf(spinner.getAdapter().getItem(i)).equals(text)) {
                 spinner.setSelection(i);
-                waitFor(() -> true);
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                 return;
             }

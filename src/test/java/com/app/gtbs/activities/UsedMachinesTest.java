@@ -7,7 +7,6 @@ import static com.app.gtbs.activities.JobsTest.settle;
 import static com.app.gtbs.activities.JobsTest.shows;
 import static com.app.gtbs.activities.JobsTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
