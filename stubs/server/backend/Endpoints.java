@@ -6,6 +6,9 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -60,6 +63,17 @@ final class Endpoints {
         // help and support
         handlers.put("CompanyAddress", this::companyAddress);
         handlers.put("EnquiryForm", this::enquiryForm);
+        // leads, plans and payments
+        handlers.put("GetLead", this::getLead);
+        handlers.put("GetLeadDetails", this::getLeadDetails);
+        handlers.put("addsellerleads", this::addSellerLeads);
+        handlers.put("GetsellerLead", this::getSellerLead);
+        handlers.put("GetSellerLeadDetails", this::getSellerLeadDetails);
+        handlers.put("GTBSPlan", this::gtbsPlan);
+        handlers.put("BookingConfirmed", this::bookingConfirmed);
+        handlers.put("CheckSubscriptions2", this::checkSubscriptions2);
+        handlers.put("PaymentsConfirmed", this::paymentsConfirmed);
+        handlers.put("GetDirectPayment", this::getDirectPayment);
     }
 
     Handler handler(String name) {
@@ -308,5 +322,184 @@ final class Endpoints {
             picked.add(key, record.get(key));
         }
         return picked;
+    }
+
+    // ---- leads, plans and payments ----
+
+    /** The seller's company keys a lead carries, from the seller's business profile. */
+    private static final String[] COMPANY_KEYS = {"CompanyName", "Companylogo", "ContactNo", "State", "City", "Pincode",
+            "address", "Website", "Yearofestablishment", "OwnerType", "PrimaryBusiness", "NoofEmployee"};
+
+    /** Picture keys: one never uploaded ("") is answered as absent, the null the screens test for. */
+    private static final String[] PICTURE_KEYS = {"Companylogo", "photo", "Product_Services__img1",
+            "Product_Services__img2", "Product_Services__img3"};
+
+    /**
+     * A buyer's leads are the sellers' services (kind "services", kept by AddServices). AddServices
+     * keeps the sub-category under Product_Services__Categoryid and the lead category under
+     * Product_Services__SubCategoryid (AddServiceActivity:241); GetLead is asked with SubCategoryid =
+     * the sub-category and Categoryid = the lead category, and an id left "" (the drawer) matches
+     * any. State is the app's fixed region, so it narrows nothing.
+     */
+    private JsonArray getLead(BackendServer.Req r) {
+        List<JsonObject> leads = new ArrayList<>();
+        for (JsonObject service : store.all("services")) {
+            if ((r.f("SubCategoryid").isEmpty() || r.f("SubCategoryid").equals(text(service, "Product_Services__Categoryid")))
+                    && (r.f("Categoryid").isEmpty() || r.f("Categoryid").equals(text(service, "Product_Services__SubCategoryid")))) {
+                leads.add(serviceLead(service));
+            }
+        }
+        return leads.isEmpty() ? fail("No leads found") : rows(leads);
+    }
+
+    private JsonArray getLeadDetails(BackendServer.Req r) {
+        JsonObject service = store.first("services", "id", r.f("Serviceid"));
+        return service == null ? fail("Lead not found") : row(serviceLead(service));
+    }
+
+    /** A service with its seller: the company of the business profile, the seller's own number as DefaultContactNo. */
+    private JsonObject serviceLead(JsonObject service) {
+        JsonObject lead = service.deepCopy();
+        String sellerId = text(service, "userid");
+        JsonObject company = store.first("businessProfiles", "Userid", sellerId);
+        for (String key : COMPANY_KEYS) {
+            lead.addProperty(key, company == null ? "" : text(company, key));
+        }
+        JsonObject seller = store.first("users", "id", sellerId);
+        lead.addProperty("DefaultContactNo", seller == null ? "" : text(seller, "ContactNo"));
+        if (text(lead, "ContactNo").isEmpty()) {
+            lead.addProperty("ContactNo", text(lead, "DefaultContactNo"));
+        }
+        lead.addProperty("Serviceid", text(service, "id"));
+        lead.addProperty("Sellerid", sellerId);
+        return withoutBlankPictures(lead);
+    }
+
+    /** "Call me" on a lead: the buyer (Buyeruserid) becomes a lead of the service's seller (Sellerid). */
+    private JsonArray addSellerLeads(BackendServer.Req r) {
+        if (r.f("Buyeruserid").isEmpty() || r.f("Sellerid").isEmpty()) {
+            return fail("Lead details are required");
+        }
+        JsonObject lead = record(r, "PersoneName", "photo", "email", "Website", "Buyeruserid", "address", "City", "State",
+                "Pincode", "ContactNo", "Productid", "Product_Services_Name", "Product_Services_Price",
+                "Product_Services_Description", "Product_Services__img1", "Product_Services__img2",
+                "Product_Services__img3", "Product_Services__Specifircation", "DelivaryLocation", "DelivaryTime",
+                "Mimumorder", "Sellerid");
+        lead.addProperty("createddate", Store.now());
+        store.add("sellerLeads", lead);
+        return ok("The seller will call you back");
+    }
+
+    /** The seller's leads of the last seven days, newest first, each with the buyer's own number as DefaultContactNo. */
+    private JsonArray getSellerLead(BackendServer.Req r) {
+        String weekAgo = LocalDate.now().minusDays(7).toString();
+        List<JsonObject> leads = new ArrayList<>();
+        for (JsonObject lead : store.find("sellerLeads", "Sellerid", r.f("sellerid"))) {
+            if (text(lead, "createddate").compareTo(weekAgo) >= 0) {
+                JsonObject row = lead.deepCopy();
+                JsonObject buyer = store.first("users", "id", text(lead, "Buyeruserid"));
+                row.addProperty("DefaultContactNo", buyer == null ? "" : text(buyer, "ContactNo"));
+                leads.add(0, row);
+            }
+        }
+        return leads.isEmpty() ? fail("No leads this week") : rows(leads);
+    }
+
+    /** One seller lead by id, with the buyer's company (business profile, else profile) for its title and logo. */
+    private JsonArray getSellerLeadDetails(BackendServer.Req r) {
+        JsonObject lead = store.first("sellerLeads", "id", r.f("id"));
+        if (lead == null) {
+            return fail("Lead not found");
+        }
+        JsonObject row = lead.deepCopy();
+        JsonObject company = store.first("businessProfiles", "Userid", text(lead, "Buyeruserid"));
+        JsonObject buyer = store.first("users", "id", text(lead, "Buyeruserid"));
+        String companyName = company == null ? "" : text(company, "CompanyName");
+        row.addProperty("CompanyName", companyName.isEmpty() && buyer != null ? text(buyer, "CompanyName") : companyName);
+        row.addProperty("Companylogo", company == null ? "" : text(company, "Companylogo"));
+        return row(withoutBlankPictures(row));
+    }
+
+    /** The plans of data.json for a main category ([] when it has none: every row is shown as a plan). */
+    private JsonArray gtbsPlan(BackendServer.Req r) {
+        return rows(store.find("plans", "MainCategoryid", r.f("MainCategoryid")));
+    }
+
+    /**
+     * Keeps the booking the app confirms (after Razorpay's success, or for a free plan) and makes it
+     * the user's subscription: userid, Planfor, PlanName and the expiry PLANEXPIREDON (today plus the
+     * plan's validity in days), as CheckSubscriptions answers them.
+     */
+    private JsonArray bookingConfirmed(BackendServer.Req r) {
+        JsonObject plan = store.first("plans", "id", r.f("PlanID"));
+        if (r.f("loginid").isEmpty() || r.f("OrderNumber").isEmpty() || plan == null) {
+            return fail("Plan booking details are required");
+        }
+        JsonObject booking = record(r, "loginid", "FullName", "EmailId", "ContactNo", "Address", "City", "PinCode",
+                "State", "MainCategoryid", "SubCategoryid", "PlanID", "PlanName", "PlanAmount", "GSTAmount",
+                "GrandTotal", "GSTNO", "CompanyName", "OrderNumber", "PlanFor", "PlanValidity", "TokenKey");
+        booking.addProperty("userid", r.f("loginid"));
+        booking.addProperty("ordernumber", r.f("OrderNumber"));
+        booking.addProperty("Planfor", text(plan, "Planfor"));
+        booking.addProperty("PLANEXPIREDON", LocalDate.now().plusDays(Long.parseLong(text(plan, "Planvalidity"))).toString());
+        booking.addProperty("createddate", Store.now());
+        store.add("subscriptions", booking);
+        return ok("Your plan is booked");
+    }
+
+    /**
+     * The user's subscriptions in a main category, each with InvoiceStatus "True" while it runs and
+     * "False" once expired. None is [] here: both tabs read InvoiceStatus of every row.
+     */
+    private JsonArray checkSubscriptions2(BackendServer.Req r) {
+        String today = LocalDate.now().toString();
+        List<JsonObject> plans = new ArrayList<>();
+        for (JsonObject plan : store.find("subscriptions", "userid", r.f("userid"))) {
+            if (r.f("mainCategoryid").isEmpty() || r.f("mainCategoryid").equals(text(plan, "MainCategoryid"))) {
+                JsonObject row = plan.deepCopy();
+                row.addProperty("InvoiceStatus", text(plan, "PLANEXPIREDON").compareTo(today) >= 0 ? "True" : "False");
+                plans.add(row);
+            }
+        }
+        return rows(plans);
+    }
+
+    /** A direct payment that Razorpay completed, kept also under the keys GetDirectPayment answers. */
+    private JsonArray paymentsConfirmed(BackendServer.Req r) {
+        if (r.f("loginid").isEmpty() || r.f("OrderNumber").isEmpty() || r.f("Amount").isEmpty()) {
+            return fail("Payment details are required");
+        }
+        JsonObject payment = record(r, "loginid", "FullName", "EmailId", "ContactNo", "Purpose", "Amount",
+                "CONTRACT_NAME", "CONTACT_MOBILE_NAME", "CONTRACTOR_EMAIL", "ADDRESS", "Invoice_number", "Invoicedate",
+                "Invoice_url", "OrderNumber", "TokenKey");
+        copyAs(r, payment, "loginid", "userid");
+        copyAs(r, payment, "OrderNumber", "ordernumber");
+        copyAs(r, payment, "Purpose", "purpose");
+        copyAs(r, payment, "ContactNo", "ord_contact");
+        copyAs(r, payment, "EmailId", "ord_email");
+        payment.addProperty("Orderdate", Store.now());
+        store.add("directPayments", payment);
+        return ok("Your payment has been received");
+    }
+
+    /** The user's direct payments, newest first. */
+    private JsonArray getDirectPayment(BackendServer.Req r) {
+        List<JsonObject> payments = store.find("directPayments", "userid", r.f("userid"));
+        Collections.reverse(payments);
+        return payments.isEmpty() ? fail("No transaction found") : rows(payments);
+    }
+
+    private static JsonObject withoutBlankPictures(JsonObject row) {
+        for (String key : PICTURE_KEYS) {
+            if (text(row, key).isEmpty()) {
+                row.remove(key);
+            }
+        }
+        return row;
+    }
+
+    /** A record's value as text ("" when it has none). */
+    private static String text(JsonObject record, String key) {
+        return record.has(key) && !record.get(key).isJsonNull() ? record.get(key).getAsString() : "";
     }
 }

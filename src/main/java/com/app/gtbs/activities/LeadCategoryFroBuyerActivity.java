@@ -110,7 +110,7 @@ public class LeadCategoryFroBuyerActivity extends BaseActivity {
     private void getLeadCategory(String categoryId, String subCategoryId, String state) {
         RetrofitClient.getInstance()
                 .getApi()
-                .getLead("YOUR_AUTHORIZATION_KEY", categoryId, subCategoryId, state).enqueue(new Callback<JsonObject>() {
+                .getLead("YOUR_AUTHORIZATION_KEY", subCategoryId, categoryId, state).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 hideLoading();

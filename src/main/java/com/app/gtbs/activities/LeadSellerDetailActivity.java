@@ -141,7 +141,7 @@ public class LeadSellerDetailActivity extends BaseActivity {
      * mapped with Gson to SellerLeadDetailModal before any view is touched.
      */
     private void getSellerLeadDetails(String id) {
-        RetrofitClient.getInstance().getApi().getLeadDetails("YOUR_API_KEY", id).enqueue(new Callback<JsonObject>() {
+        RetrofitClient.getInstance().getApi().getSellerLeadDetail("YOUR_API_KEY", id).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.isSuccessful()){

@@ -200,7 +200,7 @@ public class PlanReviewActivity extends BaseActivity implements View.OnClickList
             subCatId = datum.getSubCategory();
             planId = datum.getId();
             planAmt = datum.getPlanNameCost();
-            gstAmt = Utils.twoDigit(grandTotal);
+            gstAmt = Utils.twoDigit(grandTotal - Double.valueOf(planAmt));
 
             gstNo = edt_gstno.getText().toString();
             cmpName = edt_gst_cmp_name.getText().toString();

@@ -20,7 +20,7 @@ import com.app.gtbs.R;
 import com.app.gtbs.activities.BusinessProfileActivity;
 import com.app.gtbs.activities.DashboardActivity;
 import com.app.gtbs.activities.EmpJobActivity;
-import com.app.gtbs.activities.PayToGtbs;
+import com.app.gtbs.kotlinactivity.BillTwoEmi;
 import com.app.gtbs.assests.PreferenceHelper;
 import com.app.gtbs.assests.Utils;
 import com.app.gtbs.modals.mainCategory.Datum;
@@ -136,7 +136,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                     }
 
                     else if (datumList.get(getAdapterPosition()).getMainCategory().equalsIgnoreCase("BILL 2 EMI")){
-                        Intent intent = new Intent(context, PayToGtbs.class);
+                        Intent intent = new Intent(context, BillTwoEmi.class);
                         intent.putExtra("data", datumList.get(getAdapterPosition()));
                         context.startActivity(intent);
                     }

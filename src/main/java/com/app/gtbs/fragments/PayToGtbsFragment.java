@@ -125,12 +125,10 @@ public class PayToGtbsFragment extends Fragment implements View.OnClickListener 
                     // order.
                     orderId = Utils.generateUniqueID();
                     grandTotal = Double.valueOf(edtAmount.getText().toString());
-                    // Amount in the smallest currency unit, rounded up
+                    // Amount in rupees, rounded up to the paisa; the gateway turns it into paise
                     DecimalFormat df = new DecimalFormat("#.##");
                     df.setRoundingMode(RoundingMode.CEILING);
-                    // Example: 0.29 * 100 is 28.999999999999996 as a double; CEILING at two
-                    // decimals gives 29.00, which "#.##" prints as "29".
-                    String amount = df.format(grandTotal * 100);
+                    String amount = df.format(grandTotal);
 
                     PayDirectModal payDirectModal = new PayDirectModal();
                     payDirectModal.setOrderId(orderId);
@@ -199,7 +197,7 @@ public class PayToGtbsFragment extends Fragment implements View.OnClickListener 
                     // transaction" text is shown.
                     if (directPayHistoryModal.getData().get(0).getStatus()) {
 
-                        DirectPayHistoryAdapter adapter = new DirectPayHistoryAdapter(getContext(), directPayHistoryModal.getData(), 5);
+                        DirectPayHistoryAdapter adapter = new DirectPayHistoryAdapter(getContext(), directPayHistoryModal.getData(), Math.min(5, directPayHistoryModal.getData().size()));
                         rvRecentTransaction.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         rvRecentTransaction.setVisibility(View.VISIBLE);

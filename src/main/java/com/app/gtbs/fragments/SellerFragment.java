@@ -17,6 +17,7 @@ import com.app.gtbs.activities.AddThreeServiceActivity;
 import com.app.gtbs.activities.HelpandSupportActivity;
 import com.app.gtbs.activities.LeadCategorySellerActivity;
 import com.app.gtbs.activities.SubscribedPlanActivity;
+import com.app.gtbs.activities.SubscriptionActivity;
 import com.app.gtbs.assests.PreferenceHelper;
 import com.app.gtbs.assests.Utils;
 import com.app.gtbs.modals.mainCategory.Datum;
@@ -112,6 +113,7 @@ public class SellerFragment extends Fragment implements View.OnClickListener {
         txtSupport.setOnClickListener(this);
         txtWeekly.setOnClickListener(this);
         txtFeedback.setOnClickListener(this);
+        txtHurrySubscribe.setOnClickListener(this);
     }
 
 
@@ -138,6 +140,9 @@ public class SellerFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.txtFeedback:
                 Utils.openFeedbackDialog(getContext());
+                break;
+            case R.id.txtHurrySubscribe:
+                startActivity(new Intent(getActivity(), SubscriptionActivity.class).putExtra("come_from", "seller").putExtra("data", datum));
                 break;
         }
     }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.app.gtbs.R
+import com.app.gtbs.fragments.PayToGtbsFragment
 
 /**
  * Screen with a fixed "Bill Two EMI" title and a toolbar that leads back.
@@ -19,6 +20,7 @@ class BillTwoEmi : AppCompatActivity() {
         toolbar = findViewById(R.id.toolbar)
         act_name = findViewById(R.id.act_name)
         act_name.setText("Bill Two EMI")
+        supportFragmentManager.beginTransaction().replace(R.id.frameBillTwoEmi, PayToGtbsFragment.newInstance()).commit()
 
         // Tapping anywhere on the toolbar, not only a navigation icon, behaves like the system
         // back button.

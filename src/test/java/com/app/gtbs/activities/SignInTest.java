@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.gtbs.BackendTestCase;
 import com.app.gtbs.R;
 import com.app.gtbs.assests.PreferenceHelper;
+import com.app.gtbs.kotlinactivity.BillTwoEmi;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -129,7 +130,7 @@ public class SignInTest extends BackendTestCase {
                 {"seller", BusinessProfileActivity.class.getName(), null},
                 {"SHOP WITH GTBS", DashboardActivity.class.getName(), "SHOP WITH GTBS"},
                 {"SELL OLD PRODUCTS", DashboardActivity.class.getName(), "SELL OLD PRODUCTS"},
-                {"BILL 2 EMI", PayToGtbs.class.getName(), null},
+                {"BILL 2 EMI", BillTwoEmi.class.getName(), null},
                 {"News on gtbs", DashboardActivity.class.getName(), "News on gtbs"},
                 {"Jobs", DashboardActivity.class.getName(), "employee_subscription"},
         };

@@ -1,0 +1,174 @@
+package com.app.gtbs.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.gtbs.BackendTestCase;
+import com.app.gtbs.R;
+import com.app.gtbs.assests.PreferenceHelper;
+import com.app.gtbs.fragments.ActivePlanFragment;
+import com.app.gtbs.fragments.InActivePlanFragment;
+import com.app.gtbs.kotlinactivity.BillTwoEmi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlansPaymentsTest extends BackendTestCase {
+
+    /** A new seller (business profile sent first) reaches the seller home of the dashboard. */
+    private static DashboardActivity sellerHome(String mobile) throws Exception {
+        MainCategory platforms = platforms(mobile);
+        post("UpdateBusinessProfile", "Userid", PreferenceHelper.getStringPreference(platforms, "user_id"),
+                "CompanyName", "Rao Tools", "ContactNo", mobile);
+        DashboardActivity home = open(choosePlatform(platforms, "seller"));
+        waitFor(() -> home.findViewById(R.id.txtHurrySubscribe) != null);
+        return home;
+    }
+
+    /** The n-th row of a list once it is laid out. */
+    private static View row(RecyclerView list, int n) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(n).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Seller home, "Hurry! Subscribe", the first plan ("Seller Basic"), its review, and Pay Now. */
+    private static PlanReviewActivity payForFirstPlan(DashboardActivity home) throws Exception {
+        home.findViewById(R.id.txtHurrySubscribe).performClick();
+        Intent choose = nextScreen(home);
+        assertEquals(SubscriptionActivity.class.getName(), choose.getComponent().getClassName());
+        SubscriptionActivity plans = open(choose);
+        RecyclerView list = plans.findViewById(R.id.rcycPlans);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("SELLER BASIC", text(row(list, 0), R.id.txtPlanName));
+        row(list, 0).performClick();
+        PlanReviewActivity review = open(nextScreen(plans));
+        waitFor(() -> count("/GetProfile.ashx") > 0 && text(review, R.id.txtGrandTotal).equals("₹ 1768.82"));
+        assertEquals("₹ 269.82", text(review, R.id.txtGSTFare));
+        ((EditText) review.findViewById(R.id.edt_city)).setText("Pune");
+        ((EditText) review.findViewById(R.id.edt_pin)).setText("411001");
+        review.findViewById(R.id.btn_paynow).performClick();
+        return review;
+    }
+
+    /** The screen Razorpay's Checkout starts (from a fragment it adds to the paying screen). */
+    static Intent razorpay(Activity paying) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(paying).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    @Test
+    public void sellerHomeWithoutPlanSaysSoAndOpensItsLinks() throws Exception {
+        DashboardActivity home = sellerHome(newNumber());
+
+        assertEquals(View.VISIBLE, home.findViewById(R.id.lytSubscription).getVisibility());
+        assertEquals("", text(home, R.id.txtNoDays));
+        int[][] links = {{R.id.lytSubscription}, {R.id.txtCheckSubscription}, {R.id.txtSupport}, {R.id.txtWeekly},
+                {R.id.txtCheckService}};
+        Class<?>[] opens = {SubscribedPlanActivity.class, ActiveInActivePlanActvity.class, HelpandSupportActivity.class,
+                LeadCategorySellerActivity.class, AddThreeServiceActivity.class};
+        for (int i = 0; i < links.length; i++) {
+            home.findViewById(links[i][0]).performClick();
+            assertEquals(opens[i].getName(), nextScreen(home).getComponent().getClassName());
+        }
+        home.findViewById(R.id.lytSubscription).performClick();
+        SubscribedPlanActivity subscribed = open(nextScreen(home));
+        RecyclerView plans = subscribed.findViewById(R.id.recyclerPlan);
+        waitFor(() -> plans.getAdapter() != null);
+        assertEquals(0, plans.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unpaidPlanOpensRazorpayAndBooksNothing() throws Exception {
+        PlanReviewActivity review = payForFirstPlan(sellerHome(newNumber()));
+
+        assertEquals("com.razorpay.CheckoutActivity", razorpay(review).getComponent().getClassName());
+        assertEquals(0, count("/BookingConfirmed.ashx"));
+        assertNull(shadowOf(review).getNextStartedActivity());
+    }
+
+    @Test
+    public void paidPlanIsBookedAndThanksRefreshesPlanDates() throws Exception {
+        PlanReviewActivity review = payForFirstPlan(sellerHome(newNumber()));
+
+        review.onPaymentSuccess("pay_test_1");
+
+        Intent thanksIntent = nextScreen(review);
+        assertEquals(ThanksActivity.class.getName(), thanksIntent.getComponent().getClassName());
+        String booking = server.log().stream().filter(line -> line.contains("/BookingConfirmed.ashx")).findFirst().get();
+        assertTrue(booking, booking.contains("GSTAmount=269.82") && booking.contains("GrandTotal=1768.82")
+                && booking.contains("PinCode=411001") && booking.contains("City=Pune"));
+        ThanksActivity thanks = open(thanksIntent);
+        String expiry = LocalDate.now().plusDays(90).toString();
+        waitFor(() -> PreferenceHelper.getStringPreference(thanks, "seller_subscription").equals(expiry));
+        assertEquals("₹ 1768.82", text(thanks, R.id.txtPaymentAmt));
+        assertEquals(review.orderId, text(thanks, R.id.txtPaymentConfirmation));
+    }
+
+    @Test
+    public void bookedPlanShowsDaysLeftAndIsActive() throws Exception {
+        PlanReviewActivity review = payForFirstPlan(sellerHome(newNumber()));
+        review.onPaymentSuccess("pay_test_2");
+        ThanksActivity thanks = open(nextScreen(review));
+        waitFor(() -> !PreferenceHelper.getStringPreference(thanks, "seller_subscription").isEmpty());
+        thanks.findViewById(R.id.btn_login).performClick();
+        LeadCategorySellerActivity leads = open(nextScreen(thanks));
+        leads.findViewById(R.id.toolbar).performClick();
+        MainCategory platforms = open(nextScreen(leads));
+        RecyclerView tiles = platforms.findViewById(R.id.rylMainCategory);
+        waitFor(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
+        row(tiles, 0);
+
+        DashboardActivity home = open(choosePlatform(platforms, "seller"));
+        assertEquals(View.GONE, home.findViewById(R.id.lytSubscription).getVisibility());
+        assertEquals("90 Day(s) ", text(home, R.id.txtNoDays));
+
+        home.findViewById(R.id.txtCheckSubscription).performClick();
+        ActiveInActivePlanActvity manage = open(nextScreen(home));
+        RecyclerView active = tab(manage, ActivePlanFragment.class);
+        RecyclerView inactive = tab(manage, InActivePlanFragment.class);
+        waitFor(() -> active.getAdapter() != null && inactive.getAdapter() != null);
+        assertEquals(1, active.getAdapter().getItemCount());
+        assertEquals("SELLER BASIC", text(row(active, 0), R.id.txtPlanName).toUpperCase());
+        assertEquals(0, inactive.getAdapter().getItemCount());
+    }
+
+    /** The plan list of one tab of the manage-subscription screen. */
+    private static RecyclerView tab(ActiveInActivePlanActvity manage, Class<? extends Fragment> type) {
+        waitFor(() -> manage.getSupportFragmentManager().getFragments().size() == 2);
+        for (Fragment fragment : manage.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.rvActivePlan);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+}
