@@ -21,6 +21,7 @@ import com.app.gtbs.assests.PreferenceHelper;
 import com.app.gtbs.fragments.ActivePlanFragment;
 import com.app.gtbs.fragments.InActivePlanFragment;
 import com.app.gtbs.kotlinactivity.BillTwoEmi;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,10 +109,12 @@ public class PlansPaymentsTest extends BackendTestCase {
 
     @Test
     public void unpaidPlanOpensRazorpayAndBooksNothing() throws Exception {
-        PlanReviewActivity review = payForFirstPlan(sellerHome(newNumber()));
+        DashboardActivity home = sellerHome(newNumber());
+        int bookings = count("/BookingConfirmed.ashx");
+        PlanReviewActivity review = payForFirstPlan(home);
 
         assertEquals("com.razorpay.CheckoutActivity", razorpay(review).getComponent().getClassName());
-        assertEquals(0, count("/BookingConfirmed.ashx"));
+        assertEquals(bookings, count("/BookingConfirmed.ashx"));
         assertNull(shadowOf(review).getNextStartedActivity());
     }
 
@@ -123,7 +126,7 @@ public class PlansPaymentsTest extends BackendTestCase {
 
         Intent thanksIntent = nextScreen(review);
         assertEquals(ThanksActivity.class.getName(), thanksIntent.getComponent().getClassName());
-        String booking = server.log().stream().filter(line -> line.contains("/BookingConfirmed.ashx")).findFirst().get();
+        String booking = server.log().stream().filter(line -> line.contains("/BookingConfirmed.ashx") && line.contains(review.orderId)).findFirst().get();
         assertTrue(booking, booking.contains("GSTAmount=269.82") && booking.contains("GrandTotal=1768.82")
                 && booking.contains("PinCode=411001") && booking.contains("City=Pune"));
         ThanksActivity thanks = open(thanksIntent);
@@ -170,5 +173,94 @@ public class PlansPaymentsTest extends BackendTestCase {
             }
         }
         throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    private static void fill(Activity screen, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            ((EditText) screen.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+        }
+    }
+
+    /** The seller dashboard's drawer entry "Pay to GTBS", its form filled in (name and number come prefilled). */
+    private static PayToGtbs payForm(String mobile) throws Exception {
+        DashboardActivity home = sellerHome(mobile);
+        NavigationView drawer = home.findViewById(R.id.navigation_view);
+        drawer.getMenu().performIdentifierAction(R.id.pay_with_gtbs, 0);
+        PayToGtbs pay = open(nextScreen(home));
+        waitFor(() -> count("/GetDirectPayment.ashx") > 0 && pay.findViewById(R.id.noTransection).getVisibility() == View.VISIBLE);
+        assertEquals(mobile, ((EditText) pay.findViewById(R.id.edtContactNo)).getText().toString());
+        fill(pay, R.id.edtAmount, "1500", R.id.edtRemark, "March invoice", R.id.edtNumber, "INV-7",
+                R.id.edtInvoiceDate, "2024-03-01", R.id.edtContractorName, "Kiran Patil", R.id.edtContractorNo,
+                "9876543210", R.id.edtContarctorEmailId, "kiran@example.com", R.id.edtAddress, "Pune");
+        return pay;
+    }
+
+    @Test
+    public void directPayNeedsItsFieldsAndUnpaidOpensRazorpayOnly() throws Exception {
+        PayToGtbs pay = payForm(newNumber());
+        int payments = count("/PaymentsConfirmed.ashx");
+        EditText amount = pay.findViewById(R.id.edtAmount);
+        amount.setText("");
+        pay.findViewById(R.id.btnPayNow).performClick();
+        assertEquals("Amount", String.valueOf(amount.getError()));
+        assertNull(shadowOf(pay).peekNextStartedActivity());
+
+        amount.setText("1500");
+        pay.findViewById(R.id.btnPayNow).performClick();
+        PayDIrectGateWayActivity gateway = open(nextScreen(pay));
+
+        String options = razorpay(gateway).getStringExtra("OPTIONS");
+        assertTrue(options, options.contains("\"amount\":\"150000\""));
+        assertEquals(payments, count("/PaymentsConfirmed.ashx"));
+    }
+
+    @Test
+    public void paidDirectPayIsConfirmedAndListed() throws Exception {
+        PayToGtbs pay = payForm(newNumber());
+        pay.findViewById(R.id.btnPayNow).performClick();
+        PayDIrectGateWayActivity gateway = open(nextScreen(pay));
+        razorpay(gateway);
+
+        gateway.onPaymentSuccess("pay_test_3");
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String confirmed = server.log().stream().filter(line -> line.contains("/PaymentsConfirmed.ashx") && line.contains(gateway.payDirectModal.getOrderId())).findFirst().get();
+        assertTrue(confirmed, confirmed.contains("Amount=1500.0") && confirmed.contains("CONTRACT_NAME=Kiran Patil")
+                && confirmed.contains("Invoice_number=INV-7"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_login_dialog).performClick();
+        assertEquals(MainCategory.class.getName(), nextScreen(gateway).getComponent().getClassName());
+
+        PayToGtbs again = open(pay.getIntent());
+        RecyclerView recent = again.findViewById(R.id.rvRecentTransaction);
+        waitFor(() -> recent.getAdapter() != null);
+        assertEquals(1, recent.getAdapter().getItemCount());
+        assertEquals("  1500.0", text(row(recent, 0), R.id.txtAmount));
+        again.findViewById(R.id.txtViewAll).performClick();
+        PayNowAllTransactionActivity all = open(nextScreen(again));
+        RecyclerView list = all.findViewById(R.id.rvRecentTransaction);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("Transaction No: " + gateway.payDirectModal.getOrderId(), text(row(list, 0), R.id.txtOrderNumber));
+    }
+
+    @Test
+    public void bill2EmiTileOpensShortPayFormWithItsHistory() throws Exception {
+        String mobile = newNumber();
+        MainCategory platforms = platforms(mobile);
+        post("PaymentsConfirmed", "loginid", PreferenceHelper.getStringPreference(platforms, "user_id"),
+                "FullName", "Asha Rao", "ContactNo", mobile, "Purpose", "EMI", "Amount", "2500.0", "OrderNumber", "ORD1");
+        int payments = count("/PaymentsConfirmed.ashx");
+
+        BillTwoEmi emi = open(choosePlatform(platforms, "BILL 2 EMI"));
+        RecyclerView recent = emi.findViewById(R.id.rvRecentTransaction);
+        waitFor(() -> recent.getAdapter() != null);
+        assertEquals(1, recent.getAdapter().getItemCount());
+        fill(emi, R.id.edtName, "Asha Rao", R.id.edtContactNo, mobile, R.id.edtEmailId, "asha@example.com",
+                R.id.edtAmount, "1500", R.id.edtRemark, "EMI");
+        emi.findViewById(R.id.btnPayNow).performClick();
+        PayDIrectGateWayActivity gateway = open(nextScreen(emi));
+
+        String options = razorpay(gateway).getStringExtra("OPTIONS");
+        assertTrue(options, options.contains("\"amount\":\"150000\""));
+        assertEquals(payments, count("/PaymentsConfirmed.ashx"));
     }
 }
