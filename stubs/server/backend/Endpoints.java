@@ -6,8 +6,10 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -63,6 +65,22 @@ final class Endpoints {
         // help and support
         handlers.put("CompanyAddress", this::companyAddress);
         handlers.put("EnquiryForm", this::enquiryForm);
+        // jobs, services and used machines (issue 9); FileUpload also serves the social posts
+        handlers.put("FileUpload", this::fileUpload);
+        handlers.put("Category", this::category);
+        handlers.put("AddJobSeekerForm", this::addJobSeekerForm);
+        handlers.put("GetJobSeekerForm", this::getJobSeekerForm);
+        handlers.put("AddPostJobBuyer", this::addPostJobBuyer);
+        handlers.put("GetJBuyerPostJob", this::getJBuyerPostJob);
+        handlers.put("DeleteBuyerpost", this::deleteBuyerPost);
+        handlers.put("JobSeekerLeads", this::jobSeekerLeads);
+        handlers.put("AddServices", this::addServices);
+        handlers.put("GetAddedServicesCheck", this::getAddedServicesCheck);
+        handlers.put("DeleteServices", this::deleteServices);
+        handlers.put("OLDNewMachine", this::oldNewMachine);
+        handlers.put("GetOLDNewmachine", this::getOldNewMachine);
+        handlers.put("GetOLDNewmachineid", this::getOldNewMachineId);
+        handlers.put("DeleteOLDNewmachine", this::deleteOldNewMachine);
         // leads, plans and payments
         handlers.put("GetLead", this::getLead);
         handlers.put("GetLeadDetails", this::getLeadDetails);
@@ -322,6 +340,242 @@ final class Endpoints {
             picked.add(key, record.get(key));
         }
         return picked;
+    }
+
+    // ---- jobs, services and used machines ----
+
+    /**
+     * Multipart: a file part "upload_file" (its filename the local file name) and a text part
+     * "upload_file" holding the same name. The file is kept under that name and served at the URL
+     * answered here; the app reads only the HTTP code and links the file by its name.
+     */
+    private JsonArray fileUpload(BackendServer.Req r) {
+        String name = null;
+        byte[] bytes = null;
+        for (Part part : multipart(r)) {
+            if (part.filename != null) {
+                bytes = part.bytes;
+                if (name == null) {
+                    name = part.filename;
+                }
+            } else if ("upload_file".equals(part.name)) {
+                name = new String(part.bytes, StandardCharsets.UTF_8).trim();
+            }
+        }
+        if (bytes == null || name == null || name.isEmpty()) {
+            return fail("No file uploaded");
+        }
+        String url = store.keepFile(name, bytes, r.baseUrl);
+        log.accept("FileUpload kept " + name + " (" + bytes.length + " bytes) at " + url);
+        JsonObject row = new JsonObject();
+        row.addProperty("Status", true);
+        row.addProperty("APIMessage", "File uploaded");
+        row.addProperty("FileName", name);
+        row.addProperty("FileUrl", url);
+        JsonArray data = new JsonArray();
+        data.add(row);
+        return data;
+    }
+
+    /**
+     * The lead categories (data.json "leadCategories") of a main and sub-category. The job screens
+     * ask for MainCategoryid 3, SubCategoryid 53: their rows are the job designations. None is [],
+     * which the screens show as an empty list.
+     */
+    private JsonArray category(BackendServer.Req r) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : store.find("leadCategories", "MainCategoryid", r.f("MainCategoryid"))) {
+            if (row.get("SubCategoryid").getAsString().equals(r.f("SubCategoryid"))) {
+                found.add(row);
+            }
+        }
+        return rows(found);
+    }
+
+    /** The job seeker's profile keys, as AddJobSeekerForm sends them and GetJobSeekerForm answers them. */
+    private static final String[] JOB_SEEKER_KEYS = {"maincategoryid", "Post_Of_Desination", "FullName", "MobileNo",
+            "Email", "DescriptionofProfile", "Location_of_your_city", "Location_of_your_State", "Gender", "Exprience",
+            "HighestQualification", "Uploadresume", "SalaryRange"};
+
+    /** One profile per user: the first post makes it, later posts update it. */
+    private JsonArray addJobSeekerForm(BackendServer.Req r) {
+        String userid = r.f("userid");
+        if (userid.isEmpty()) {
+            return fail("User not found");
+        }
+        JsonObject profile = store.first("jobSeekers", "userid", userid);
+        if (profile == null) {
+            profile = blank(JOB_SEEKER_KEYS);
+            profile.addProperty("userid", userid);
+            profile.addProperty("createddate", Store.now());
+            store.add("jobSeekers", profile);
+        }
+        copy(r, profile, JOB_SEEKER_KEYS);
+        return ok("Your job profile has been saved");
+    }
+
+    private JsonArray getJobSeekerForm(BackendServer.Req r) {
+        JsonObject profile = store.first("jobSeekers", "userid", r.f("userid"));
+        return profile == null ? fail("Complete your profile") : row(profile);
+    }
+
+    /**
+     * An employer's job post. The answers spell two keys otherwise (Highest_Qualification,
+     * Product_Services_Price for the salary) and read a Jobtype the form never sends.
+     */
+    private JsonArray addPostJobBuyer(BackendServer.Req r) {
+        if (r.f("userid").isEmpty() || r.f("Post_Of_Requirment").isEmpty()) {
+            return fail("Job position is required");
+        }
+        JsonObject post = record(r, "maincategoryid", "Post_Of_Requirment", "Post_Of_RequirmentDescription",
+                "Location_of_your_Company_city", "Location_of_your_Company_State", "Gender", "Exprience",
+                "HighestQualification", "Company_Name", "SalaryRange", "MobileNo", "Email");
+        post.addProperty("Userid", r.f("userid"));
+        post.addProperty("Highest_Qualification", r.f("HighestQualification"));
+        post.addProperty("Product_Services_Price", r.f("SalaryRange"));
+        post.addProperty("Jobtype", "");
+        post.addProperty("createddate", Store.now());
+        store.add("jobPosts", post);
+        return ok("Your job has been posted");
+    }
+
+    private JsonArray getJBuyerPostJob(BackendServer.Req r) {
+        List<JsonObject> posts = store.find("jobPosts", "Userid", r.f("userid"));
+        return posts.isEmpty() ? fail("No job posted") : rows(posts);
+    }
+
+    private JsonArray deleteBuyerPost(BackendServer.Req r) {
+        return removeOwn("jobPosts", r.f("id"), "Userid", r.f("userid")) ? ok("Job post deleted") : fail("Job post not found");
+    }
+
+    /** Every user's job posts for that position (ignoring case) in that state. */
+    private JsonArray jobSeekerLeads(BackendServer.Req r) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject post : store.find("jobPosts", "Location_of_your_Company_State", r.f("State"))) {
+            if (post.get("Post_Of_Requirment").getAsString().equalsIgnoreCase(r.f("PostOfDesignation"))) {
+                found.add(post);
+            }
+        }
+        return found.isEmpty() ? fail("No job found") : rows(found);
+    }
+
+    /** A seller's service; its pictures (base64) become URLs here. The list answers the user id as "userid". */
+    private JsonArray addServices(BackendServer.Req r) {
+        if (r.f("Userid").isEmpty() || r.f("Product_Services_Name").isEmpty()) {
+            return fail("Service name is required");
+        }
+        JsonObject service = record(r, "Product_Services_Name", "Product_Services_Price", "Product_Services_Description",
+                "Product_Services__Specifircation", "Product_Services__Video", "Product_Services__Category",
+                "Product_Services__SubCategory", "Product_Services__Categoryid", "Product_Services__SubCategoryid",
+                "DelivaryLocation", "DelivaryTime", "Mimumorder");
+        for (String img : new String[]{"Product_Services__img1", "Product_Services__img2", "Product_Services__img3"}) {
+            service.addProperty(img, store.saveBase64(r.f(img), r.baseUrl));
+        }
+        service.addProperty("userid", r.f("Userid"));
+        service.addProperty("createddate", Store.now());
+        store.add("services", service);
+        return ok("Your service has been added");
+    }
+
+    private JsonArray getAddedServicesCheck(BackendServer.Req r) {
+        List<JsonObject> services = store.find("services", "userid", r.f("Userid"));
+        return services.isEmpty() ? fail("No service added") : rows(services);
+    }
+
+    private JsonArray deleteServices(BackendServer.Req r) {
+        return removeOwn("services", r.f("id"), "userid", r.f("userid")) ? ok("Service deleted") : fail("Service not found");
+    }
+
+    /** A used machine for sale; its picture comes as base64 under imagesurl and is answered as a URL here. */
+    private JsonArray oldNewMachine(BackendServer.Req r) {
+        if (r.f("Userid").isEmpty() || r.f("Title").isEmpty()) {
+            return fail("Title is required");
+        }
+        JsonObject machine = record(r, "Title", "Descriptions", "Price", "qty", "ContactPerson", "ContactNo", "Email",
+                "Address", "State", "Userid");
+        machine.addProperty("imagesurl", store.saveBase64(r.f("imagesurl"), r.baseUrl));
+        machine.addProperty("createddate", Store.now());
+        store.add("machines", machine);
+        return ok("Your data has been posted successfully");
+    }
+
+    /**
+     * All listings. None is an empty array: these lists check no Status and would draw a
+     * {"Status":false} row as a listing.
+     */
+    private JsonArray getOldNewMachine(BackendServer.Req r) {
+        return rows(store.all("machines"));
+    }
+
+    /** The user's own listings; none is an empty array, as above. */
+    private JsonArray getOldNewMachineId(BackendServer.Req r) {
+        return rows(store.find("machines", "Userid", r.f("Userid")));
+    }
+
+    private JsonArray deleteOldNewMachine(BackendServer.Req r) {
+        return removeOwn("machines", r.f("id"), "Userid", r.f("Userid")) ? ok("Post deleted") : fail("Post not found");
+    }
+
+    /** Removes the record of a kind with that id when it belongs to the user. */
+    private boolean removeOwn(String kind, String id, String userKey, String userid) {
+        JsonObject record = store.first(kind, "id", id);
+        if (record == null || !record.get(userKey).getAsString().equals(userid)) {
+            return false;
+        }
+        store.remove(kind, "id", id);
+        return true;
+    }
+
+    /** One part of a multipart/form-data body. */
+    private static final class Part {
+        String name;
+        String filename;
+        byte[] bytes;
+    }
+
+    /** The parts of a multipart/form-data request (none for any other body). */
+    private static List<Part> multipart(BackendServer.Req r) {
+        List<Part> parts = new ArrayList<>();
+        int b = r.contentType.indexOf("boundary=");
+        if (!r.contentType.startsWith("multipart/") || b < 0) {
+            return parts;
+        }
+        String boundary = r.contentType.substring(b + "boundary=".length()).split(";")[0].replace("\"", "").trim();
+        // ISO-8859-1 maps each byte to one char, so indexes in the text are indexes in the body.
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary;
+        int at = body.indexOf(delimiter);
+        while (at >= 0) {
+            int start = at + delimiter.length();
+            if (body.startsWith("--", start)) {
+                break;
+            }
+            int headersEnd = body.indexOf("\r\n\r\n", start);
+            int next = body.indexOf("\r\n" + delimiter, start);
+            if (headersEnd < 0 || next < 0) {
+                break;
+            }
+            Part part = new Part();
+            for (String header : body.substring(start, headersEnd).split("\r\n")) {
+                if (header.toLowerCase().startsWith("content-disposition:")) {
+                    part.name = param(header, "name");
+                    part.filename = param(header, "filename");
+                }
+            }
+            part.bytes = Arrays.copyOfRange(r.body, headersEnd + 4, next);
+            if (part.filename != null) {
+                part.filename = new String(part.filename.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            }
+            parts.add(part);
+            at = next + 2;
+        }
+        return parts;
+    }
+
+    /** The quoted value of key in a Content-Disposition header, or null. */
+    private static String param(String header, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^|[;\\s])" + key + "=\"([^\"]*)\"").matcher(header);
+        return m.find() ? m.group(1) : null;
     }
 
     // ---- leads, plans and payments ----
