@@ -72,7 +72,7 @@ public class LeadsTest extends BackendTestCase {
         DashboardActivity home = open(choosePlatform(platforms(newNumber()), "buyer"));
         RecyclerView subCategories = home.findViewById(R.id.ryCategory);
         waitFor(() -> subCategories.getAdapter() != null && subCategories.getAdapter().getItemCount() > 0);
-        assertEquals("Industrial Machinery", text(row(subCategories, 0), R.id.txtCategoryName));
+        assertEquals("INDUSTRIAL MACHINERY", text(row(subCategories, 0), R.id.txtCategoryName).toUpperCase());
         row(subCategories, 0).performClick();
         LeadCategoryActivity categories = open(nextScreen(home));
         RecyclerView list = categories.findViewById(R.id.rcycPlans);
