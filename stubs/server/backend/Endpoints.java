@@ -65,6 +65,12 @@ final class Endpoints {
         handlers.put("EnquiryForm", this::enquiryForm);
         // jobs, services and used machines (issue 9); FileUpload also serves the social posts
         handlers.put("FileUpload", this::fileUpload);
+        // social feed, likes and comments (issue 10)
+        handlers.put("SocialActivity", this::socialActivity);
+        handlers.put("AddSocialActivity", this::addSocialActivity);
+        handlers.put("AddLikes", this::addLikes);
+        handlers.put("GetCommentsList", this::getCommentsList);
+        handlers.put("AddComments", this::addComments);
     }
 
     Handler handler(String name) {
@@ -400,5 +406,82 @@ final class Endpoints {
     private static String param(String header, String key) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^|[;\\s])" + key + "=\"([^\"]*)\"").matcher(header);
         return m.find() ? m.group(1) : null;
+    }
+
+    // ---- social feed, likes and comments ----
+
+    /**
+     * The posts of one ActivityType ("All": every post), newest first, each with its TotalLike and
+     * TotalComments counted from what users sent. The request names no user, so likesstatus is
+     * "false". None found is an empty array: the feeds draw every row they get and read only size().
+     */
+    private JsonArray socialActivity(BackendServer.Req r) {
+        String type = r.f("ActivityType");
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonObject post : store.all("socialPosts")) {
+            if (type.equalsIgnoreCase("All") || post.get("ActivityType").getAsString().equalsIgnoreCase(type)) {
+                JsonObject row = post.deepCopy();
+                String id = post.get("id").getAsString();
+                row.addProperty("TotalLike", String.valueOf(store.find("likes", "newsid", id).size()));
+                row.addProperty("TotalComments", String.valueOf(store.find("comments", "newsid", id).size()));
+                row.addProperty("likesstatus", "false");
+                posts.add(0, row);
+            }
+        }
+        return rows(posts);
+    }
+
+    /** A user's post, kept as sent (imagesurl is the link the app made for its FileUpload). */
+    private JsonArray addSocialActivity(BackendServer.Req r) {
+        if (r.f("Title").isEmpty() || r.f("addedby").isEmpty()) {
+            return fail("Title and user are required");
+        }
+        JsonObject post = record(r, "ActivityType", "Title", "Descriptions", "imagesurl", "link", "addedby");
+        post.addProperty("createddate", Store.now());
+        store.add("socialPosts", post);
+        return ok("Post added");
+    }
+
+    /** LIKE keeps one like of the user for the post; UNLIKE removes it. */
+    private JsonArray addLikes(BackendServer.Req r) {
+        String loginid = r.f("loginid");
+        String newsid = r.f("newsid");
+        if (loginid.isEmpty() || store.first("socialPosts", "id", newsid) == null) {
+            return fail("Post not found");
+        }
+        boolean liked = false;
+        for (JsonObject like : store.find("likes", "newsid", newsid)) {
+            liked |= like.get("loginid").getAsString().equals(loginid);
+        }
+        if (r.f("liketype").equalsIgnoreCase("LIKE")) {
+            if (!liked) {
+                JsonObject like = record(r, "loginid", "newsid");
+                like.addProperty("createddate", Store.now());
+                store.add("likes", like);
+            }
+            return ok("Liked");
+        }
+        for (JsonObject like : store.find("likes", "newsid", newsid)) {
+            if (like.get("loginid").getAsString().equals(loginid)) {
+                store.remove("likes", "id", like.get("id").getAsString());
+            }
+        }
+        return ok("Unliked");
+    }
+
+    /** Every user's comments on the post, oldest first. */
+    private JsonArray getCommentsList(BackendServer.Req r) {
+        List<JsonObject> comments = store.find("comments", "newsid", r.f("newsid"));
+        return comments.isEmpty() ? fail("No comments yet") : rows(comments);
+    }
+
+    private JsonArray addComments(BackendServer.Req r) {
+        if (r.f("commentsdesc").isEmpty() || store.first("socialPosts", "id", r.f("newsid")) == null) {
+            return fail("Comment and post are required");
+        }
+        JsonObject comment = record(r, "loginid", "loginname", "newsid", "commentsdesc");
+        comment.addProperty("commentdate", Store.now());
+        store.add("comments", comment);
+        return ok("Comment added");
     }
 }

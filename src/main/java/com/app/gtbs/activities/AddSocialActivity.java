@@ -175,7 +175,7 @@ public class AddSocialActivity extends BaseActivity implements ProgressRequestBo
                                    String user_id) {
         // The comeFrom parameter receives the current action ("Image", "Videos" or "News"), not
         // the come_from extra.
-        Call<JsonObject> call = RetrofitClient.getInstance().getApi().getAddSocialActivity("YOUR_MAIN_ID", comeFrom, post_description, post_title, post_image, url, user_id);
+        Call<JsonObject> call = RetrofitClient.getInstance().getApi().getAddSocialActivity("YOUR_MAIN_ID", comeFrom, post_title, post_description, post_image, url, user_id);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -148,7 +148,7 @@ public class ChatActivity extends BaseActivity {
                             .child(String.valueOf(senderMobile)).child("messages");
 
                     String dateTime = Utils.getCurrentByNameDate() + " " + Utils.getCurrentTime();
-                    FirebaseUtils.sendMessage(receiverSendDatabaseReference, sendDatabaseReference, message_text.getText().toString(), dateTime);
+                    FirebaseUtils.sendMessage(sendDatabaseReference, receiverSendDatabaseReference, message_text.getText().toString(), dateTime);
                     // The field is cleared right after the write is handed to FirebaseUtils,
                     // without waiting for the write to finish.
                     message_text.setText("");
