@@ -31,6 +31,7 @@ import com.app.gtbs.fragments.ListOldMcFragment;
 import com.app.gtbs.fragments.MessageFragment;
 import com.app.gtbs.fragments.MoreFragment;
 import com.app.gtbs.fragments.NewsFragment;
+import com.app.gtbs.fragments.PostFragment;
 import com.app.gtbs.fragments.SellerFragment;
 import com.app.gtbs.fragments.ShopWithFragment;
 import com.app.gtbs.fragments.ShopingJavaFragment;
@@ -329,6 +330,10 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                     loadFragmentWithAgrument(fragmentHome, bundle);
 
                 }
+                break;
+
+            case R.id.action_post:
+                loadFragmentWithAgrument(PostFragment.newInstance(), null);
                 break;
 
             case R.id.action_privacy_policy:

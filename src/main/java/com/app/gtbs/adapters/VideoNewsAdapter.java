@@ -1,6 +1,7 @@
 package com.app.gtbs.adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -14,8 +15,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.gtbs.R;
+import com.app.gtbs.activities.SocialDetailActivity;
+import com.app.gtbs.exoplayer.ExoRecyclerActivity;
 import com.app.gtbs.modals.whatsnewModal.Datum;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -133,7 +137,10 @@ public class VideoNewsAdapter extends RecyclerView.Adapter<VideoNewsAdapter.View
 
                     if (datumList.get(getAdapterPosition()).getLink() !=null && !datumList.get(getAdapterPosition()).getLink().equalsIgnoreCase(""))
                     {
+                        context.startActivity(new Intent(context, SocialDetailActivity.class).putExtra("data", (Serializable) datumList.get(getAdapterPosition())));
                     }
+                    else
+                        context.startActivity(new Intent(context, ExoRecyclerActivity.class));
                 }
             });
         }

@@ -14,7 +14,7 @@ import com.app.gtbs.adapters.Pager;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Hosts the News and Video pages as tabs over a ViewPager.
+ * Hosts the News, Video and What's new pages as tabs over a ViewPager.
  */
 public class PostFragment extends Fragment {
 
@@ -59,6 +59,7 @@ public class PostFragment extends Fragment {
         Pager adapter = new Pager(getChildFragmentManager());
         adapter.addFragment(NewsFragment.newInstance(), "News");
         adapter.addFragment(VideoFragment.newInstance(), "Video");
+        adapter.addFragment(WhatNewsFragment.newInstance(), "What's new");
 
         ViewPager.setAdapter(adapter);
     }

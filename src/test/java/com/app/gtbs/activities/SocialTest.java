@@ -5,36 +5,61 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.app.gtbs.BackendTestCase;
 import com.app.gtbs.R;
+import com.app.gtbs.assests.PreferenceHelper;
+import com.app.gtbs.exoplayer.ExoRecyclerActivity;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest extends BackendTestCase {
 
     /** A new user picks the "News on gtbs" platform; its dashboard opens on the social feed. */
-    private static DashboardActivity newsDashboard() throws Exception {
-        return open(choosePlatform(platforms(newNumber()), "News on gtbs"));
+    private static ActivityController<DashboardActivity> newsDashboard() throws Exception {
+        return Robolectric.buildActivity(DashboardActivity.class,
+                choosePlatform(platforms(newNumber()), "News on gtbs")).setup();
     }
 
     /** The feed's rows, once the stand-in's posts are shown and laid out. */
     private static RecyclerView feed(DashboardActivity dashboard) {
-        RecyclerView list = dashboard.findViewById(R.id.exoPlayerRecyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
-        return list;
+        return shown(dashboard, R.id.exoPlayerRecyclerView);
+    }
+
+    /** The list of that id on the screen, once it has rows; laid out tall enough for all of them. */
+    private static RecyclerView shown(Activity screen, int id) {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = screen.findViewById(id)) != null && list[0].getAdapter() != null
+                && list[0].getAdapter().getItemCount() > 0);
+        list[0].measure(0, 0);
+        list[0].layout(0, 0, 1080, 20000);
+        return list[0];
     }
 
     /** The row whose title is the text. */
@@ -48,9 +73,24 @@ public class SocialTest extends BackendTestCase {
         throw new AssertionError("no post " + title);
     }
 
+    /** Whether a TextView under the view shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void feedShowsPostsLikesSharesAndZoomsNewsImage() throws Exception {
-        DashboardActivity dashboard = newsDashboard();
+        DashboardActivity dashboard = newsDashboard().get();
         RecyclerView list = feed(dashboard);
 
         RecyclerView.ViewHolder news = row(list, "Machine tools fair in Pune");
@@ -71,5 +111,67 @@ public class SocialTest extends BackendTestCase {
         Dialog zoom = ShadowDialog.getLatestDialog();
         assertNotNull(zoom.findViewById(R.id.mp3Image));
         assertTrue(zoom.isShowing());
+    }
+
+    @Test
+    public void videoPostIsUploadedAndShowsInFeed() throws Exception {
+        ActivityController<DashboardActivity> controller = newsDashboard();
+        DashboardActivity dashboard = controller.get();
+        feed(dashboard);
+        dashboard.findViewById(R.id.fbAddSocial).performClick();
+        AddSocialActivity post = open(nextScreen(dashboard));
+        ((EditText) post.findViewById(R.id.edtTitle)).setText("Our new press line");
+        ((EditText) post.findViewById(R.id.edtDescription)).setText("Running at 40 strokes a minute");
+        shadowOf(post.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        File video = File.createTempFile("press", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+
+        post.findViewById(R.id.txtVideo).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(post).getNextStartedActivityForResult();
+        shadowOf(post).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        post.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Congratulation"));
+        assertTrue(server.log().stream().anyMatch(l -> l.contains("FileUpload kept " + video.getName())));
+        assertTrue(server.log().stream().anyMatch(l -> l.contains("AddSocialActivity.ashx") && l.contains("ActivityType=Videos")
+                && l.contains("Title=Our new press line") && l.contains("Descriptions=Running at 40 strokes")));
+
+        controller.pause().resume();
+        RecyclerView list = dashboard.findViewById(R.id.exoPlayerRecyclerView);
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 20000);
+            return list.getAdapter().getItemCount() > 0 && ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                    .findViewById(R.id.txtTitleFood)).getText().toString().equals("Our new press line");
+        });
+    }
+
+    @Test
+    public void postEntryOpensNewsVideoAndWhatsNewTabs() throws Exception {
+        String mobile = newNumber();
+        MainCategory platforms = platforms(mobile);
+        post("UpdateBusinessProfile", "Userid", PreferenceHelper.getStringPreference(platforms, "user_id"),
+                "CompanyName", "Rao Tools", "ContactNo", mobile);
+        DashboardActivity dashboard = open(choosePlatform(platforms, "seller"));
+        NavigationView drawer = dashboard.findViewById(R.id.navigation_view);
+        assertTrue(drawer.getMenu().findItem(R.id.action_post).isVisible());
+
+        drawer.getMenu().performIdentifierAction(R.id.action_post, 0);
+        feed(dashboard);
+        ViewPager pager = dashboard.findViewById(R.id.pager);
+        TabLayout tabs = dashboard.findViewById(R.id.tabSocial);
+        assertEquals("What's new", tabs.getTabAt(2).getText().toString());
+
+        pager.setCurrentItem(1);
+        row(shown(dashboard, R.id.recyclerVideo), "How to post a lead").itemView.performClick();
+        ExoRecyclerActivity player = open(nextScreen(dashboard));
+        row(shown(player, R.id.exoPlayerRecyclerView), "How to post a lead");
+
+        pager.setCurrentItem(2);
+        row(shown(dashboard, R.id.recyclerNews), "New lead categories").itemView.performClick();
+        SocialDetailActivity detail = open(nextScreen(dashboard));
+        assertEquals("https://www.company.example/WhatsNew.aspx",
+                shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }
