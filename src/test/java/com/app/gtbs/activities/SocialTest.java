@@ -96,12 +96,13 @@ public class SocialTest extends BackendTestCase {
         RecyclerView.ViewHolder news = row(list, "Machine tools fair in Pune");
         CheckBox like = news.itemView.findViewById(R.id.chkLike);
         int likes = Integer.parseInt(like.getText().toString().split(" ")[0]);
+        int sent = count("AddLikes.ashx");
         like.performClick();
         waitFor(() -> like.getText().toString().equals((likes + 1) + " Likes"));
         assertTrue(like.isChecked());
         like.performClick();
         waitFor(() -> like.getText().toString().equals(likes + " Likes"));
-        assertEquals(2, count("AddLikes.ashx"));
+        assertEquals(sent + 2, count("AddLikes.ashx"));
 
         news.itemView.findViewById(R.id.txtShare).performClick();
         Intent share = shadowOf(dashboard).getNextStartedActivity();
@@ -173,5 +174,31 @@ public class SocialTest extends BackendTestCase {
         SocialDetailActivity detail = open(nextScreen(dashboard));
         assertEquals("https://www.company.example/WhatsNew.aspx",
                 shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void commentsAreListedAndAddedButNotEmpty() throws Exception {
+        post("AddSocialActivity", "ActivityType", "Image", "Title", "Gear cutting demo", "Descriptions", "Hobbing a spur gear",
+                "imagesurl", "http://files.example/Callfile/gear.jpg", "link", "", "addedby", "99");
+        DashboardActivity dashboard = newsDashboard().get();
+        int lists = count("GetCommentsList.ashx");
+        int added = count("AddComments.ashx");
+        row(feed(dashboard), "Gear cutting demo").itemView.findViewById(R.id.txtComment).performClick();
+        CommentActivity comments = open(nextScreen(dashboard));
+        waitFor(() -> count("GetCommentsList.ashx") > lists && comments.findViewById(R.id.lytNoData).getVisibility() == View.VISIBLE);
+        EditText text = comments.findViewById(R.id.addComment);
+
+        comments.findViewById(R.id.postComment).performClick();
+        assertEquals("Add a comment", String.valueOf(text.getError()));
+        assertEquals(added, count("AddComments.ashx"));
+
+        text.setText("Clean finish");
+        comments.findViewById(R.id.postComment).performClick();
+        RecyclerView list = shown(comments, R.id.rvComment);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Asha Rao", ((TextView) first.findViewById(R.id.txtCommentName)).getText().toString());
+        assertEquals("Clean finish", ((TextView) first.findViewById(R.id.txtCommnetDetail)).getText().toString());
+        assertEquals("", text.getText().toString());
     }
 }
