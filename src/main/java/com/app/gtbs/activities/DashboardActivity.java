@@ -75,6 +75,9 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
         // equalsIgnoreCase means a change in letter case alone is not written.
         if (!PreferenceHelper.getStringPreference(this, "festivalImgUrl").equalsIgnoreCase(MainCategory.imgFestivalUrl)) {
             PreferenceHelper.setStringPreference(this, "festivalImgUrl", MainCategory.imgFestivalUrl);
+            // A new offer image is shown once; "" is no offer.
+            if (!MainCategory.imgFestivalUrl.isEmpty())
+                openFestivalDialog(this, MainCategory.imgFestivalUrl);
         }
 
         // An empty stored UserType takes the category id from preferences and skips the intent
@@ -294,8 +297,10 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
             case R.id.action_your_lead:
                 if (PreferenceHelper.getStringPreference(this, "UserType").equalsIgnoreCase("seller")) {
                     intent = new Intent(this, LeadCategoryActivity.class);
-                    // datum is null when the dashboard was opened without intent extras.
-                    intent.putExtra("data", datum);
+                    // LeadCategoryActivity's plan path reads a plan Datum holding the main category id.
+                    com.app.gtbs.modals.gtbsPlansModal.Datum plan = new com.app.gtbs.modals.gtbsPlansModal.Datum();
+                    plan.setMainCategory(mainCategoryid);
+                    intent.putExtra("data", plan).putExtra("come_from", "seller_subscription");
                 } else {
                     intent = new Intent(this, LeadCategoryFroBuyerActivity.class);
                 }
@@ -333,6 +338,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                 break;
 
             case R.id.action_post:
+                // The news, video, what's new and deals feeds, as tabs.
                 loadFragmentWithAgrument(PostFragment.newInstance(), null);
                 break;
 

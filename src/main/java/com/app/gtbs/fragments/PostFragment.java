@@ -14,7 +14,7 @@ import com.app.gtbs.adapters.Pager;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Hosts the News, Video and What's new pages as tabs over a ViewPager.
+ * Hosts the News, Video, What's new and Deal with us pages as tabs over a ViewPager.
  */
 public class PostFragment extends Fragment {
 
@@ -60,6 +60,7 @@ public class PostFragment extends Fragment {
         adapter.addFragment(NewsFragment.newInstance(), "News");
         adapter.addFragment(VideoFragment.newInstance(), "Video");
         adapter.addFragment(WhatNewsFragment.newInstance(), "What's new");
+        adapter.addFragment(DealWithUsFragment.newInstance(), "Deal with us");
 
         ViewPager.setAdapter(adapter);
     }

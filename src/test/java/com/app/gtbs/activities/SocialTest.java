@@ -43,8 +43,14 @@ public class SocialTest extends BackendTestCase {
 
     /** A new user picks the "News on gtbs" platform; its dashboard opens on the social feed. */
     private static ActivityController<DashboardActivity> newsDashboard() throws Exception {
-        return Robolectric.buildActivity(DashboardActivity.class,
-                choosePlatform(platforms(newNumber()), "News on gtbs")).setup();
+        Intent intent = choosePlatform(platforms(newNumber()), "News on gtbs");
+        int loads = count("ActivityType=All");
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class, intent).setup();
+        // The feed loads when it is created and again when it resumes; its rows are those of the second answer.
+        waitFor(() -> count("ActivityType=All") >= loads + 2);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        return dashboard;
     }
 
     /** The feed's rows, once the stand-in's posts are shown and laid out. */
@@ -62,8 +68,15 @@ public class SocialTest extends BackendTestCase {
         return list[0];
     }
 
-    /** The row whose title is the text. */
+    /** The like box of the post of that title, as the list shows it now. */
+    private static CheckBox likeBox(RecyclerView list, String title) {
+        return row(list, title).itemView.findViewById(R.id.chkLike);
+    }
+
+    /** The row whose title is the text (the list laid out again first, tall enough for every row). */
     private static RecyclerView.ViewHolder row(RecyclerView list, String title) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
             if (((TextView) row.itemView.findViewById(R.id.txtTitleFood)).getText().toString().equals(title)) {
@@ -93,17 +106,17 @@ public class SocialTest extends BackendTestCase {
         DashboardActivity dashboard = newsDashboard().get();
         RecyclerView list = feed(dashboard);
 
-        RecyclerView.ViewHolder news = row(list, "Machine tools fair in Pune");
-        CheckBox like = news.itemView.findViewById(R.id.chkLike);
-        int likes = Integer.parseInt(like.getText().toString().split(" ")[0]);
+        String fair = "Machine tools fair in Pune";
+        int likes = Integer.parseInt(likeBox(list, fair).getText().toString().split(" ")[0]);
         int sent = count("AddLikes.ashx");
-        like.performClick();
-        waitFor(() -> like.getText().toString().equals((likes + 1) + " Likes"));
-        assertTrue(like.isChecked());
-        like.performClick();
-        waitFor(() -> like.getText().toString().equals(likes + " Likes"));
+        likeBox(list, fair).performClick();
+        waitFor(() -> likeBox(list, fair).getText().toString().equals((likes + 1) + " Likes"));
+        assertTrue(likeBox(list, fair).isChecked());
+        likeBox(list, fair).performClick();
+        waitFor(() -> likeBox(list, fair).getText().toString().equals(likes + " Likes"));
         assertEquals(sent + 2, count("AddLikes.ashx"));
 
+        RecyclerView.ViewHolder news = row(list, fair);
         news.itemView.findViewById(R.id.txtShare).performClick();
         Intent share = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
