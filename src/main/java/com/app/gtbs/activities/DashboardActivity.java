@@ -25,13 +25,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.app.gtbs.R;
 import com.app.gtbs.assests.PreferenceHelper;
-import com.app.gtbs.fragments.DealWithUsFragment;
 import com.app.gtbs.fragments.EmpJobFragment;
 import com.app.gtbs.fragments.HomeFragment;
 import com.app.gtbs.fragments.ListOldMcFragment;
 import com.app.gtbs.fragments.MessageFragment;
 import com.app.gtbs.fragments.MoreFragment;
 import com.app.gtbs.fragments.NewsFragment;
+import com.app.gtbs.fragments.PostFragment;
 import com.app.gtbs.fragments.SellerFragment;
 import com.app.gtbs.fragments.ShopWithFragment;
 import com.app.gtbs.fragments.ShopingJavaFragment;
@@ -338,8 +338,8 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                 break;
 
             case R.id.action_post:
-                // The seller's deals feed, whose button adds a post.
-                loadFragmentWithAgrument(DealWithUsFragment.newInstance(), null);
+                // The news, video, what's new and deals feeds, as tabs.
+                loadFragmentWithAgrument(PostFragment.newInstance(), null);
                 break;
 
             case R.id.action_privacy_policy:

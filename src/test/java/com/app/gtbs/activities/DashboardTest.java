@@ -15,18 +15,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.gtbs.BackendTestCase;
 import com.app.gtbs.R;
 import com.app.gtbs.assests.PreferenceHelper;
-import com.app.gtbs.fragments.DealWithUsFragment;
 import com.app.gtbs.fragments.EmpJobFragment;
 import com.app.gtbs.fragments.HomeFragment;
 import com.app.gtbs.fragments.ListOldMcFragment;
 import com.app.gtbs.fragments.MessageFragment;
 import com.app.gtbs.fragments.MoreFragment;
 import com.app.gtbs.fragments.NewsFragment;
+import com.app.gtbs.fragments.PostFragment;
 import com.app.gtbs.fragments.SellerFragment;
 import com.app.gtbs.fragments.ShopWithFragment;
 import com.app.gtbs.fragments.ShopingJavaFragment;
@@ -144,10 +145,11 @@ public class DashboardTest extends BackendTestCase {
         assertEquals("seller_subscription", leads.getIntent().getStringExtra("come_from"));
         waitFor(() -> count("SubCategory.ashx AuthKey=YOUR_AUTHORIZATION_KEY MainCategoryid=2") > subCategories);
         NavigationView navigation = seller.findViewById(R.id.navigation_view);
-        int feeds = count("/CRMApps/SocialActivity.ashx");
+        int feeds = count("ActivityType=Deal with us");
         navigation.getMenu().performIdentifierAction(R.id.action_post, 0);
-        shown(seller, DealWithUsFragment.class);
-        waitFor(() -> count("/CRMApps/SocialActivity.ashx") > feeds);
+        shown(seller, PostFragment.class);
+        ((ViewPager) seller.findViewById(R.id.pager)).setCurrentItem(3);
+        waitFor(() -> count("ActivityType=Deal with us") > feeds);
 
         DashboardActivity shop = open(choosePlatform(platforms, "SHOP WITH GTBS"));
         shown(shop, ShopingJavaFragment.class);
