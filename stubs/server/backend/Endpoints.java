@@ -60,6 +60,31 @@ final class Endpoints {
         // help and support
         handlers.put("CompanyAddress", this::companyAddress);
         handlers.put("EnquiryForm", this::enquiryForm);
+        // shop (map C): products, brands, cart, orders
+        handlers.put("GetUnit", this::getUnit);
+        handlers.put("ShopCatGet", this::shopCatGet);
+        handlers.put("ShopSubCatGet", this::shopSubCatGet);
+        handlers.put("BannerGet", this::bannerGet);
+        handlers.put("ShopBrandGet", this::shopBrandGet);
+        handlers.put("BrandGet", this::brandGet);
+        handlers.put("Brand", this::brand);
+        handlers.put("DeleteBrand", this::deleteBrand);
+        handlers.put("AddProduct2", this::addProduct);
+        handlers.put("UpdateProduct", this::updateProduct);
+        handlers.put("ProductGet", this::productGet);
+        handlers.put("DeleteProduct", this::deleteProduct);
+        handlers.put("ProductAllGett", this::productAllGet);
+        handlers.put("ProductAllGettSearchbycat", this::productsByCategory);
+        handlers.put("ProductAllGettSearchbyBrand", this::productsByBrand);
+        handlers.put("ProductAllGettSearch", this::productSearch);
+        handlers.put("BookmarkGet", this::bookmarkGet);
+        handlers.put("Addtocart", this::addToCart);
+        handlers.put("GetDataAddtocart", this::cartItems);
+        handlers.put("TotalAddtocart", this::cartTotal);
+        handlers.put("removeocart", this::removeFromCart);
+        handlers.put("SellPaymentsConfirmed", this::sellPaymentsConfirmed);
+        handlers.put("GetSellOrderDetails", this::buyerOrders);
+        handlers.put("SellerHubGetSellOrderDetails", this::sellerOrders);
     }
 
     Handler handler(String name) {
@@ -308,5 +333,341 @@ final class Endpoints {
             picked.add(key, record.get(key));
         }
         return picked;
+    }
+
+    // ---- shop (map C) ----
+
+    /** The product keys the shop's lists read (shopModal.Datum); all start as "". */
+    private static final String[] PRODUCT_KEYS = {"Product_Id", "Product_Code", "Product_Name", "Product_Brand",
+            "Product_Category", "SubProduct_Category", "Product_Best_Price", "Product_Offer_Price",
+            "Product_Percentage_Off", "Product_Dileverycharges", "Product_Details", "Product_Images1",
+            "Product_Images2", "Product_Images3", "Product_Images4", "Product_Images5", "Product_Thumb_Images1",
+            "Product_Thumb_Images2", "Product_Thumb_Images3", "Product_Thumb_Images4", "Product_Thumb_Images5",
+            "psize", "Userid"};
+
+    /** The product fields that AddProduct2 and UpdateProduct send besides the images. */
+    private static final String[] PRODUCT_FIELDS = {"Product_Code", "Product_Category", "SubProduct_Category",
+            "Product_Brand", "Product_Name", "Product_Best_Price", "Product_Offer_Price", "Product_Percentage_Off",
+            "Product_Dileverycharges", "Product_Details", "psize"};
+
+    /** The keys of a shop order as SellPaymentsConfirmed sends them. */
+    private static final String[] ORDER_FIELDS = {"loginid", "ord_fname", "ord_email", "ContactNo", "Product_Id",
+            "TotalAmount", "OrderNumber", "TokenKey", "ProductPrice", "ProductDeliverycharges", "ProductName",
+            "Productimg", "Address", "City", "State", "PinCode", "SellerId", "qty"};
+
+    /** The units a seller picks from (data.json "units"). */
+    private JsonArray getUnit(BackendServer.Req r) {
+        List<JsonObject> units = store.all("units");
+        return units.isEmpty() ? fail("No units") : rows(units);
+    }
+
+    private JsonArray shopCatGet(BackendServer.Req r) {
+        List<JsonObject> categories = store.all("shopCategories");
+        for (JsonObject category : categories) {
+            serveImage(r, category, "Cat_img");
+        }
+        return categories.isEmpty() ? fail("No categories") : rows(categories);
+    }
+
+    /** The sub-categories of Cat_Id; the app's "Select" placeholder (Cat_Id 0) has none. */
+    private JsonArray shopSubCatGet(BackendServer.Req r) {
+        List<JsonObject> subCategories = store.find("shopSubCategories", "Cat_Id", r.f("Cat_Id"));
+        return subCategories.isEmpty() ? fail("No sub-categories") : rows(subCategories);
+    }
+
+    /** The shop's banners (data.json "banners"). */
+    private JsonArray bannerGet(BackendServer.Req r) {
+        List<JsonObject> banners = store.all("banners");
+        for (JsonObject banner : banners) {
+            serveImage(r, banner, "BannerImages");
+        }
+        return banners.isEmpty() ? fail("No banners") : rows(banners);
+    }
+
+    /**
+     * An image of data.json given as a path beside data.json is served from this server, as an
+     * upload is, from the first time it is asked for: the record then holds its URL.
+     */
+    private void serveImage(BackendServer.Req r, JsonObject record, String key) {
+        String image = record.has(key) ? record.get(key).getAsString() : "";
+        if (!image.isEmpty() && !image.startsWith("http://") && !image.startsWith("https://")) {
+            java.nio.file.Path file = BackendServer.dataFile().toAbsolutePath().getParent().resolve(image);
+            try {
+                byte[] bytes = java.nio.file.Files.readAllBytes(file);
+                record.addProperty(key, store.saveFile(bytes, file.getFileName().toString(), r.baseUrl));
+            } catch (java.io.IOException e) {
+                log.accept("Image not found: " + file);
+            }
+        }
+    }
+
+    /** Every brand that sellers have added, once per name. */
+    private JsonArray shopBrandGet(BackendServer.Req r) {
+        Map<String, JsonObject> byName = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        for (JsonObject brand : store.all("brands")) {
+            byName.putIfAbsent(brand.get("BrandName").getAsString(), brand);
+        }
+        return byName.isEmpty() ? fail("No brands yet") : rows(new java.util.ArrayList<>(byName.values()));
+    }
+
+    /** The seller's own brands. */
+    private JsonArray brandGet(BackendServer.Req r) {
+        List<JsonObject> brands = store.find("brands", "UserId", r.f("UserId"));
+        return brands.isEmpty() ? fail("No brand added yet") : rows(brands);
+    }
+
+    private JsonArray brand(BackendServer.Req r) {
+        if (r.f("UserId").isEmpty() || r.f("BrandName").trim().isEmpty()) {
+            return fail("Brand name is required");
+        }
+        JsonObject brand = store.add("brands", record(r, "UserId", "BrandName"));
+        brand.addProperty("Brand_Id", brand.get("id").getAsString());
+        return ok("Brand added");
+    }
+
+    /** Answers the seller's remaining brands, which the app shows at once (AddBrandActivity). */
+    private JsonArray deleteBrand(BackendServer.Req r) {
+        JsonObject brand = store.first("brands", "Brand_Id", r.f("Brand_Id"));
+        if (brand == null) {
+            return fail("Brand not found");
+        }
+        store.remove("brands", "Brand_Id", r.f("Brand_Id"));
+        List<JsonObject> left = store.find("brands", "UserId", brand.get("UserId").getAsString());
+        if (left.isEmpty()) {
+            return ok("Brand deleted");
+        }
+        JsonArray data = rows(left);
+        data.get(0).getAsJsonObject().addProperty("APIMessage", "Brand deleted");
+        return data;
+    }
+
+    private JsonArray addProduct(BackendServer.Req r) {
+        if (r.f("Userid").isEmpty() || r.f("Product_Code").isEmpty()) {
+            return fail("Product code and user are required");
+        }
+        JsonObject product = blank(PRODUCT_KEYS);
+        copy(r, product, PRODUCT_FIELDS);
+        copy(r, product, "Userid");
+        saveProductImages(r, product);
+        product.addProperty("createddate", Store.now());
+        store.add("products", product);
+        product.addProperty("Product_Id", product.get("id").getAsString());
+        return ok("Product added");
+    }
+
+    /** The app sends no product id: the product is the seller's one with that Product_Code. */
+    private JsonArray updateProduct(BackendServer.Req r) {
+        JsonObject product = null;
+        for (JsonObject candidate : store.find("products", "Userid", r.f("Userid"))) {
+            if (candidate.get("Product_Code").getAsString().equals(r.f("Product_Code"))) {
+                product = candidate;
+            }
+        }
+        if (product == null) {
+            return fail("Product not found");
+        }
+        copy(r, product, PRODUCT_FIELDS);
+        saveProductImages(r, product);
+        return ok("Product updated");
+    }
+
+    /** Each sent picture becomes a URL under Product_ImagesN and is kept as sent under Product_Thumb_ImagesN. */
+    private void saveProductImages(BackendServer.Req r, JsonObject product) {
+        for (int i = 1; i <= 5; i++) {
+            if (r.has("Product_Images" + i)) {
+                product.addProperty("Product_Images" + i, store.saveBase64(r.f("Product_Images" + i), r.baseUrl));
+                product.addProperty("Product_Thumb_Images" + i, r.f("Product_Images" + i));
+            }
+        }
+    }
+
+    private JsonArray productGet(BackendServer.Req r) {
+        return products(store.find("products", "Userid", r.f("UserId")), "No product added yet");
+    }
+
+    private JsonArray deleteProduct(BackendServer.Req r) {
+        return store.remove("products", "Product_Id", r.f("Product_Id")) > 0
+                ? ok("Product deleted") : fail("Product not found");
+    }
+
+    private JsonArray productAllGet(BackendServer.Req r) {
+        return products(store.all("products"), "No products yet");
+    }
+
+    /** Category holds one category name, or several joined with commas (FilterActivity). */
+    private JsonArray productsByCategory(BackendServer.Req r) {
+        List<String> names = new java.util.ArrayList<>();
+        for (String name : r.f("Category").split(",")) {
+            names.add(name.trim().toLowerCase());
+        }
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject product : store.all("products")) {
+            if (names.contains(product.get("Product_Category").getAsString().toLowerCase())) {
+                found.add(product);
+            }
+        }
+        return products(found, "No products in this category yet");
+    }
+
+    private JsonArray productsByBrand(BackendServer.Req r) {
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject product : store.all("products")) {
+            if (product.get("Product_Brand").getAsString().equalsIgnoreCase(r.f("Brand"))) {
+                found.add(product);
+            }
+        }
+        return products(found, "No products of this brand yet");
+    }
+
+    /** Products whose name or brand holds the text; "" gives every product. */
+    private JsonArray productSearch(BackendServer.Req r) {
+        String text = r.f("Search").toLowerCase();
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject product : store.all("products")) {
+            if (product.get("Product_Name").getAsString().toLowerCase().contains(text)
+                    || product.get("Product_Brand").getAsString().toLowerCase().contains(text)) {
+                found.add(product);
+            }
+        }
+        return products(found, "No products found");
+    }
+
+    /** The user's wish list: records of kind "bookmarks" (userid, Product_Id), as products. */
+    private JsonArray bookmarkGet(BackendServer.Req r) {
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject bookmark : store.find("bookmarks", "userid", r.f("userid"))) {
+            JsonObject product = store.first("products", "Product_Id", bookmark.get("Product_Id").getAsString());
+            if (product != null) {
+                found.add(product);
+            }
+        }
+        return products(found, "Your wish list is empty");
+    }
+
+    private static JsonArray products(List<JsonObject> products, String none) {
+        return products.isEmpty() ? fail(none) : rows(products);
+    }
+
+    /** Calcultaion "ADD" adds one of the product to the user's cart, "Remove" takes one out. */
+    private JsonArray addToCart(BackendServer.Req r) {
+        JsonObject product = store.first("products", "Product_Id", r.f("Product_Id"));
+        if (r.f("Userid").isEmpty() || product == null) {
+            return fail("Product not found");
+        }
+        JsonObject line = cartLine(r.f("Userid"), r.f("Product_Id"));
+        if (r.f("Calcultaion").equalsIgnoreCase("ADD")) {
+            if (line == null) {
+                line = store.add("cart", record(r, "Userid", "Product_Id", "SellerId"));
+                line.addProperty("totalqty", 1);
+                return ok("Added to cart");
+            }
+            line.addProperty("totalqty", line.get("totalqty").getAsInt() + 1);
+            return ok("Quantity updated");
+        }
+        if (r.f("Calcultaion").equalsIgnoreCase("Remove") && line != null) {
+            int qty = line.get("totalqty").getAsInt() - 1;
+            if (qty <= 0) {
+                store.remove("cart", "id", line.get("id").getAsString());
+                return ok("Removed from cart");
+            }
+            line.addProperty("totalqty", qty);
+            return ok("Quantity updated");
+        }
+        return fail("Product is not in your cart");
+    }
+
+    private JsonObject cartLine(String userid, String productId) {
+        for (JsonObject line : store.find("cart", "Userid", userid)) {
+            if (line.get("Product_Id").getAsString().equals(productId)) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    /** The user's cart lines with their products' name, offer price, delivery charge and first image. */
+    private JsonArray cartItems(BackendServer.Req r) {
+        List<JsonObject> lines = new java.util.ArrayList<>();
+        for (JsonObject line : store.find("cart", "Userid", r.f("Userid"))) {
+            JsonObject product = store.first("products", "Product_Id", line.get("Product_Id").getAsString());
+            if (product != null) {
+                JsonObject row = pick(line, "Userid", "Product_Id", "SellerId");
+                row.addProperty("totalqty", line.get("totalqty").getAsString());
+                row.add("Product_Name", product.get("Product_Name"));
+                row.add("Product_Offer_Price", product.get("Product_Offer_Price"));
+                row.add("Product_Dileverycharges", product.get("Product_Dileverycharges"));
+                row.add("Product_Images1", product.get("Product_Images1"));
+                lines.add(row);
+            }
+        }
+        return lines.isEmpty() ? fail("Your cart is empty") : rows(lines);
+    }
+
+    /** One row: offer prices times quantities, the lines' delivery charges, and their sum. */
+    private JsonArray cartTotal(BackendServer.Req r) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        java.math.BigDecimal delivery = java.math.BigDecimal.ZERO;
+        JsonArray lines = cartItems(r);
+        for (com.google.gson.JsonElement line : lines) {
+            JsonObject row = line.getAsJsonObject();
+            if (row.get("Status").getAsBoolean()) {
+                sum = sum.add(amount(row.get("Product_Offer_Price").getAsString())
+                        .multiply(new java.math.BigDecimal(row.get("totalqty").getAsString())));
+                delivery = delivery.add(amount(row.get("Product_Dileverycharges").getAsString()));
+            }
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("Sumtotal", sum.stripTrailingZeros().toPlainString());
+        total.addProperty("Dileverycharges", delivery.stripTrailingZeros().toPlainString());
+        total.addProperty("Totalamount", sum.add(delivery).stripTrailingZeros().toPlainString());
+        JsonArray data = row(total);
+        if (!lines.get(0).getAsJsonObject().get("Status").getAsBoolean()) {
+            data.get(0).getAsJsonObject().addProperty("Status", false);
+            data.get(0).getAsJsonObject().addProperty("APIMessage", "Your cart is empty");
+        }
+        return data;
+    }
+
+    private static java.math.BigDecimal amount(String text) {
+        try {
+            return new java.math.BigDecimal(text.trim());
+        } catch (NumberFormatException e) {
+            return java.math.BigDecimal.ZERO;
+        }
+    }
+
+    private JsonArray removeFromCart(BackendServer.Req r) {
+        JsonObject line = cartLine(r.f("Userid"), r.f("Product_Id"));
+        if (line == null) {
+            return fail("Product is not in your cart");
+        }
+        store.remove("cart", "id", line.get("id").getAsString());
+        return ok("Removed from cart");
+    }
+
+    /** One paid cart line becomes an order of the buyer (loginid) for the seller (SellerId); it leaves the cart. */
+    private JsonArray sellPaymentsConfirmed(BackendServer.Req r) {
+        if (r.f("loginid").isEmpty() || r.f("Product_Id").isEmpty()) {
+            return fail("Order details are missing");
+        }
+        JsonObject order = record(r, ORDER_FIELDS);
+        order.addProperty("Orderdate", Store.now());
+        order.addProperty("OrderStatus", "Confirmed");
+        store.add("shopOrders", order);
+        JsonObject line = cartLine(r.f("loginid"), r.f("Product_Id"));
+        if (line != null) {
+            store.remove("cart", "id", line.get("id").getAsString());
+        }
+        return ok("Order confirmed");
+    }
+
+    private JsonArray buyerOrders(BackendServer.Req r) {
+        List<JsonObject> orders = store.find("shopOrders", "loginid", r.f("loginid"));
+        return orders.isEmpty() ? fail("No orders yet") : rows(orders);
+    }
+
+    private JsonArray sellerOrders(BackendServer.Req r) {
+        List<JsonObject> orders = store.find("shopOrders", "SellerId", r.f("Sellerloginid"));
+        return orders.isEmpty() ? fail("No orders received yet") : rows(orders);
     }
 }

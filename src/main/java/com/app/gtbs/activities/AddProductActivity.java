@@ -42,6 +42,7 @@ import com.app.gtbs.assests.PreferenceHelper;
 import com.app.gtbs.assests.Utils;
 import com.app.gtbs.modals.brandModal.BrandModal;
 import com.app.gtbs.modals.brandModal.Datum;
+import com.app.gtbs.modals.measureModal.MeasureModal;
 import com.app.gtbs.modals.shopCatModal.ShopCatModal;
 import com.app.gtbs.modals.shopSubCatModal.ShopSubCatModal;
 import com.app.gtbs.network.RetrofitClient;
@@ -221,6 +222,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
         // through the selection listener below, so sub-categories are never fetched here directly.
         getShopCategory();
         getBrandList();
+        getMeasurementList();
 
         // The listener is attached after the request is queued. Retrofit delivers the response
         // later on the main thread, so the listener is already in place when the adapter is set
@@ -720,6 +722,31 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
                     } else {
                         Utils.showSnackbar(rootView, "" + dataList.get(0).getAPIMessage());
                     }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                Log.i(TAG, "onFailure: " + call.toString());
+            }
+        });
+    }
+
+    /**
+     * Fills the unit spinner from the server's units; its first selection sets strMeasuremnt.
+     */
+    private void getMeasurementList() {
+        RetrofitClient.getInstance().getApi().getMeasurementItems("API_KEY_PLACEHOLDER").enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                Log.i(TAG, "onResponse: " + response.body());
+                if (response.code() == 200) {
+                    MeasureModal measureModal = new Gson().fromJson(response.body(), MeasureModal.class);
+                    measumentDatumList.clear();
+                    measumentDatumList.addAll(measureModal.getData());
+                    measuremntAdapter = new ArrayAdapter<com.app.gtbs.modals.measureModal.Datum>(AddProductActivity.this, android.R.layout.simple_spinner_item, measumentDatumList);
+                    measuremntAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    spMeasurementModal.setAdapter(measuremntAdapter);
                 }
             }
 

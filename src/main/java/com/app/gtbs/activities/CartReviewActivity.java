@@ -183,9 +183,9 @@ public class CartReviewActivity extends BaseActivity implements PaymentResultLis
     public void onPaymentSuccess(String s) {
         for (int i = 0; i < cartItemsModal.getData().size(); i++) {
             payToGtbs(orderName, emailid, contactNo, cartItemsModal.getData().get(i).getProductId(),
-                    Double.parseDouble(cartTotalAmountModal.getData().get(i).getTotalamount()),
-                    orderID, token, cartTotalAmountModal.getData().get(i).getTotalamount(), cartTotalAmountModal.getData().get(i).getDileverycharges(),
-                    cartItemsModal.getData().get(i).getProductName(), cartItemsModal.getData().get(i).getProductImages1(), edt_address.getText().toString(), edt_city.getText().toString(), state, edt_pin.getText().toString(), cartItemsModal.getData().get(i).getUserid(), cartItemsModal.getData().get(i).getTotalqty());
+                    Double.parseDouble(cartItemsModal.getData().get(i).getProductOfferPrice()) * Integer.parseInt(cartItemsModal.getData().get(i).getTotalqty()) + Double.parseDouble(cartItemsModal.getData().get(i).getProductDileverycharges()),
+                    orderID, token, cartItemsModal.getData().get(i).getProductOfferPrice(), cartItemsModal.getData().get(i).getProductDileverycharges(),
+                    cartItemsModal.getData().get(i).getProductName(), cartItemsModal.getData().get(i).getProductImages1(), edt_address.getText().toString(), edt_city.getText().toString(), state, edt_pin.getText().toString(), cartItemsModal.getData().get(i).getSellerId(), cartItemsModal.getData().get(i).getTotalqty());
 
         }
     }

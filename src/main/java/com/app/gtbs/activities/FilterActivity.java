@@ -1,5 +1,6 @@
 package com.app.gtbs.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -25,7 +26,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lets the user tick shop categories and logs the ticked ones when Apply is pressed.
+ * Lets the user tick shop categories and returns the ticked ones, joined with commas under
+ * "category", when Apply is pressed.
  */
 public class FilterActivity extends BaseActivity implements  GetAllProductByCatListener {
 
@@ -66,12 +68,15 @@ public class FilterActivity extends BaseActivity implements  GetAllProductByCatL
             public void onClick(View v) {
                 // shopCatModal is set only after the category call succeeds, so pressing Apply
                 // before that reaches a null field.
+                StringBuilder categories = new StringBuilder();
                 for (int i=0;i<shopCatModal.getData().size();i++)
                 {
                     if (shopCatModal.getData().get(i).getSelected()){
                         Log.i(TAG, "onClick: "+shopCatModal.getData().get(i).getCatName());
+                        categories.append(categories.length() == 0 ? "" : ",").append(shopCatModal.getData().get(i).getCatName());
                     }
                 }
+                setResult(RESULT_OK, new Intent().putExtra("category", categories.toString()));
                finish();
             }
         });

@@ -4,14 +4,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.gtbs.R;
 import com.app.gtbs.assests.PreferenceHelper;
+import com.app.gtbs.modals.shopModal.ShopProductModal;
 import com.app.gtbs.network.RetrofitClient;
+import com.app.gtbs.shopping.shopingAdapter.ShopingItemsAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import retrofit2.Call;
@@ -19,14 +22,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Meant to show the user's wish list, keyed by the stored "user_id".
+ * Shows the user's wish list, keyed by the stored "user_id".
  */
 public class WishListActivity extends BaseActivity {
 
-    /**
-     * This is android.widget.Toolbar, not the androidx Toolbar used by the other screens, so the
-     * toolbar view in the layout must be of a matching type.
-     */
     Toolbar toolbar;
     RecyclerView rcWishList;
     ImageView noOrder;
@@ -67,7 +66,15 @@ public class WishListActivity extends BaseActivity {
                 // Only an exact 200 is checked here; other success codes such as 201 are ignored
                 // just like errors.
                 if(response.code()==200) {
-
+                    // The wished products come in the shop's product shape; a false status means
+                    // the list is empty.
+                    ShopProductModal shopProductModal = new Gson().fromJson(response.body(), ShopProductModal.class);
+                    if (shopProductModal.getData().get(0).getStatus()) {
+                        rcWishList.setAdapter(new ShopingItemsAdapter(WishListActivity.this, shopProductModal.getData()));
+                        noOrder.setVisibility(View.GONE);
+                    } else {
+                        noOrder.setVisibility(View.VISIBLE);
+                    }
                 }
             }
             @Override

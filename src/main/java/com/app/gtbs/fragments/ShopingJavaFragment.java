@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.gtbs.R;
 import com.app.gtbs.activities.CartActivity;
+import com.app.gtbs.activities.FilterActivity;
 import com.app.gtbs.activities.SearchItemsActivity;
+import com.app.gtbs.activities.WishListActivity;
 import com.app.gtbs.adapters.BrandItemAdapter;
 import com.app.gtbs.adapters.FilterShopItemAdapter;
 import com.app.gtbs.listener.GetAllProductByCatListener;
@@ -27,6 +29,7 @@ import com.app.gtbs.modals.shopBrandModal.ShopBrandModal;
 import com.app.gtbs.modals.shopCatModal.ShopCatModal;
 import com.app.gtbs.modals.shopModal.ShopProductModal;
 import com.app.gtbs.network.RetrofitClient;
+import com.app.gtbs.shopping.ShopingActivity;
 import com.app.gtbs.shopping.shopingAdapter.ShopingItemsAdapter;
 import com.denzcoskun.imageslider.ImageSlider;
 import com.denzcoskun.imageslider.constants.ScaleTypes;
@@ -42,12 +45,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Home of the shop ("SHOP WITH GTBS"): banners, a search entry, the cart, the shop's categories and
- * brands, and the products, all of them or those of a tapped category.
+ * Home of the shop ("SHOP WITH GTBS"): banners, a search entry, the cart, the category filter, the
+ * wish list, the shop's own screens (ShopingActivity), the shop's categories and brands, and the
+ * products, all of them or those of a tapped or filtered category.
  */
 public class ShopingJavaFragment extends Fragment implements GetAllProductByCatListener {
     private static final String TAG = "ShopingJavaFragment";
     private static final String AUTH_KEY = "GTBS57101INDIA";
+    private static final int REQUEST_FILTER = 1;
 
     public static ShopingJavaFragment newInstance() {
         return new ShopingJavaFragment();
@@ -55,7 +60,7 @@ public class ShopingJavaFragment extends Fragment implements GetAllProductByCatL
 
     ImageSlider imageSlider;
     TextView txtSearch, txtProductTitle, txtNoProduct;
-    Button btnCart;
+    Button btnCart, btnFilter, btnWishList, btnShopFromGtbs;
     RecyclerView rcCategory, rcBrands, rcProducts;
 
     public ShopingJavaFragment() {
@@ -67,6 +72,9 @@ public class ShopingJavaFragment extends Fragment implements GetAllProductByCatL
         imageSlider = view.findViewById(R.id.image_slider);
         txtSearch = view.findViewById(R.id.txtSearch);
         btnCart = view.findViewById(R.id.btnCart);
+        btnFilter = view.findViewById(R.id.btnFilter);
+        btnWishList = view.findViewById(R.id.btnWishList);
+        btnShopFromGtbs = view.findViewById(R.id.btnShopFromGtbs);
         rcCategory = view.findViewById(R.id.rcCategory);
         rcBrands = view.findViewById(R.id.rcBrands);
         txtProductTitle = view.findViewById(R.id.txtProductTitle);
@@ -94,6 +102,24 @@ public class ShopingJavaFragment extends Fragment implements GetAllProductByCatL
                 startActivity(new Intent(getActivity(), CartActivity.class));
             }
         });
+        btnFilter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivityForResult(new Intent(getActivity(), FilterActivity.class), REQUEST_FILTER);
+            }
+        });
+        btnWishList.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getActivity(), WishListActivity.class));
+            }
+        });
+        btnShopFromGtbs.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getActivity(), ShopingActivity.class));
+            }
+        });
 
         getBanners();
         getCategories();
@@ -107,6 +133,18 @@ public class ShopingJavaFragment extends Fragment implements GetAllProductByCatL
     @Override
     public void getProductByCategory(String proId) {
         getProducts(proId);
+    }
+
+    /**
+     * FilterActivity answers the ticked categories joined with commas; none ticked shows all products.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_FILTER && resultCode == android.app.Activity.RESULT_OK && data != null) {
+            String category = data.getStringExtra("category");
+            getProducts(category == null || category.isEmpty() ? null : category);
+        }
     }
 
     private void getBanners() {

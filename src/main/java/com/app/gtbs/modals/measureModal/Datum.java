@@ -22,4 +22,11 @@ public class Datum implements Serializable {
         this.concernSubtype = concernSubtype;
     }
 
+    /**
+     * The unit's name, which the unit spinner shows and AddProductActivity sends as psize.
+     */
+    @Override
+    public String toString() {
+        return "" + concernSubtype;
+    }
 }
