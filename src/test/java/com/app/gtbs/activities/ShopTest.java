@@ -73,7 +73,7 @@ public class ShopTest extends BackendTestCase {
         return null;
     }
 
-    static int count(RecyclerView list) {
+    static int size(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
@@ -92,20 +92,21 @@ public class ShopTest extends BackendTestCase {
         ImageSlider slider = dashboard.findViewById(R.id.image_slider);
         waitFor(() -> slider.getChildCount() == 2);
         RecyclerView categories = dashboard.findViewById(R.id.rcCategory);
-        waitFor(() -> count(categories) == 3);
+        waitFor(() -> size(categories) == 3);
         RecyclerView brands = dashboard.findViewById(R.id.rcBrands);
-        waitFor(() -> count(brands) > 0);
+        waitFor(() -> size(brands) > 0);
 
         row(categories, R.id.txtCategoryName, "Safety").itemView.performClick();
         waitFor(() -> ((TextView) dashboard.findViewById(R.id.txtProductTitle)).getText().toString().equals("Products in Safety")
                 && row(products, R.id.txtItemName, "Drill " + mobile) == null);
         assertNotNull(row(products, R.id.txtItemName, "Gloves " + mobile));
 
+        int asked = count("ProductAllGettSearchbyBrand.ashx");
         row(brands, R.id.textTitle, "Brand" + mobile).itemView.performClick();
         BrandByCategoryActivity brand = open(nextScreen(dashboard));
         RecyclerView brandProducts = brand.findViewById(R.id.rcBrandProducts);
-        waitFor(() -> count(brandProducts) == 2);
-        assertEquals(1, count("ProductAllGettSearchbyBrand"));
+        waitFor(() -> size(brandProducts) == 2);
+        assertEquals(asked + 1, count("ProductAllGettSearchbyBrand.ashx"));
     }
 
     /** The signed-in user's id, as the app keeps it. */
@@ -184,7 +185,7 @@ public class ShopTest extends BackendTestCase {
         dashboard.findViewById(R.id.btnShopFromGtbs).performClick();
         ShopingActivity shopping = open(nextScreen(dashboard));
         RecyclerView products = shopping.findViewById(R.id.rcProducts);
-        waitFor(() -> count(products) > 0);
+        waitFor(() -> size(products) > 0);
         assertEquals("Shop From GTBS", text(shopping, R.id.act_name));
 
         shopping.findViewById(R.id.txtSearch).performClick();
@@ -199,7 +200,7 @@ public class ShopTest extends BackendTestCase {
         shopping.onBackPressed();
         shopping.onBackPressed();
         waitFor(() -> shopping.findViewById(R.id.rcProducts) != null
-                && count((RecyclerView) shopping.findViewById(R.id.rcProducts)) > 0);
+                && size((RecyclerView) shopping.findViewById(R.id.rcProducts)) > 0);
 
         row(shopping.findViewById(R.id.rcProducts), R.id.txtItemName, "Hammer " + mobile).itemView.performClick();
         ShopItemDetailsActivity details = open(nextScreen(shopping));
@@ -216,18 +217,18 @@ public class ShopTest extends BackendTestCase {
         dashboard.findViewById(R.id.txtSearch).performClick();
         SearchItemsActivity search = open(nextScreen(dashboard));
         RecyclerView found = search.findViewById(R.id.itemSearchRecyclerView);
-        waitFor(() -> count(found) > 1);
+        waitFor(() -> size(found) > 1);
         Toolbar toolbar = search.findViewById(R.id.toolbar);
         waitFor(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("guard" + mobile, false);
-        waitFor(() -> count(found) == 1);
+        waitFor(() -> size(found) == 1);
         assertNotNull(row(found, R.id.txtItemName, "Guard" + mobile));
 
         dashboard.findViewById(R.id.btnFilter).performClick();
         Intent filterIntent = nextScreen(dashboard);
         FilterActivity filter = open(filterIntent);
         RecyclerView categories = filter.findViewById(R.id.itemSearchRecyclerView);
-        waitFor(() -> count(categories) == 3);
+        waitFor(() -> size(categories) == 3);
         row(categories, R.id.txtBrandName, "Safety").itemView.findViewById(R.id.chkFilter).performClick();
         filter.findViewById(R.id.btnApply).performClick();
         assertTrue(filter.isFinishing());
@@ -262,7 +263,7 @@ public class ShopTest extends BackendTestCase {
         saw.findViewById(R.id.btnBuyNow).performClick();
         CartActivity cart = open(nextScreen(saw));
         RecyclerView items = cart.findViewById(R.id.rcAddCart);
-        waitFor(() -> count(items) == 1);
+        waitFor(() -> size(items) == 1);
         assertNotNull(row(items, R.id.txtTitle, "Saw " + mobile));
 
         ShopItemDetailsActivity crane = details(dashboard, "Crane " + mobile);
@@ -284,14 +285,14 @@ public class ShopTest extends BackendTestCase {
 
         CartActivity cart = cart(dashboard, "330");
         RecyclerView items = cart.findViewById(R.id.rcAddCart);
-        assertEquals(2, count(items));
+        assertEquals(2, size(items));
         row(items, R.id.txtTitle, "Tap A " + mobile).itemView.findViewById(R.id.imgPlus).performClick();
         waitFor(() -> text(cart, R.id.btnAddCart).endsWith("₹ 430"));
         assertEquals("2", ((TextView) row(items, R.id.txtTitle, "Tap A " + mobile).itemView.findViewById(R.id.itemQty)).getText().toString());
         row(items, R.id.txtTitle, "Tap A " + mobile).itemView.findViewById(R.id.imgMinus).performClick();
         waitFor(() -> text(cart, R.id.btnAddCart).endsWith("₹ 330"));
         row(items, R.id.txtTitle, "Tap B " + mobile).itemView.findViewById(R.id.txtRemove).performClick();
-        waitFor(() -> text(cart, R.id.btnAddCart).endsWith("₹ 110") && count((RecyclerView) cart.findViewById(R.id.rcAddCart)) == 1);
+        waitFor(() -> text(cart, R.id.btnAddCart).endsWith("₹ 110") && size((RecyclerView) cart.findViewById(R.id.rcAddCart)) == 1);
     }
 
     @Test
@@ -345,7 +346,7 @@ public class ShopTest extends BackendTestCase {
         drawer(dashboard, R.id.action_my_orders);
         MyOrderListActivity orders = open(nextScreen(dashboard));
         RecyclerView list = orders.findViewById(R.id.rcAddCart);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> size(list) == 1);
         row(list, R.id.txtTitle, "ORD" + mobile).itemView.performClick();
         OrderDetailsActivity order = open(nextScreen(orders));
         assertEquals("ORD" + mobile, text(order, R.id.txtOrderNumber));

@@ -1,0 +1,140 @@
+package com.app.gtbs.activities;
+
+import static com.app.gtbs.activities.ShopTest.size;
+import static com.app.gtbs.activities.ShopTest.drawer;
+import static com.app.gtbs.activities.ShopTest.row;
+import static com.app.gtbs.activities.ShopTest.shop;
+import static com.app.gtbs.activities.ShopTest.text;
+import static com.app.gtbs.activities.ShopTest.userId;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.gtbs.BackendTestCase;
+import com.app.gtbs.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopSellerTest extends BackendTestCase {
+
+    static void type(AddProductActivity form, int id, String value) {
+        ((EditText) form.findViewById(id)).setText(value);
+    }
+
+    /** Runs the main looper for a while, as a user looks at the screen. */
+    static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Picks the spinner's entry of that text, once the spinner holds it. */
+    static void pick(Spinner spinner, String value) {
+        waitFor(() -> {
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (String.valueOf(spinner.getItemAtPosition(i)).equals(value)) {
+                    spinner.setSelection(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void manageBrandsListsAddsAndDeletesAndAnEmptyNameShowsItsError() throws Exception {
+        String mobile = newNumber();
+        DashboardActivity dashboard = shop(mobile);
+        drawer(dashboard, R.id.action_add_brand);
+        AddBrandActivity brands = open(nextScreen(dashboard));
+        RecyclerView list = brands.findViewById(R.id.ryBrandList);
+        EditText name = brands.findViewById(R.id.edtBrandName);
+        int sent = count("/CRMApps/Brand.ashx");
+
+        brands.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Brand Name", String.valueOf(name.getError()));
+        assertEquals(sent, count("/CRMApps/Brand.ashx"));
+
+        name.setText("Acme" + mobile);
+        brands.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> size(list) == 1);
+        name.setText("Bolt" + mobile);
+        brands.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> size(list) == 2);
+
+        row(list, R.id.txtBrandName, "Acme" + mobile).itemView.findViewById(R.id.brandDelete).performClick();
+        waitFor(() -> size(list) == 1 && row(list, R.id.txtBrandName, "Bolt" + mobile) != null);
+        assertNull(row(list, R.id.txtBrandName, "Acme" + mobile));
+    }
+
+    @Test
+    public void sellerHubAddsEditsAndDeletesProductsAndShowsOrdersReceived() throws Exception {
+        String mobile = newNumber();
+        DashboardActivity dashboard = shop(mobile);
+        String me = userId();
+        post("Brand", "UserId", me, "BrandName", "Maker" + mobile);
+        ShopTest.sellerProduct(me, "Spare " + mobile, "Maker" + mobile, "Tools", "50", "40", "5");
+        post("SellPaymentsConfirmed", "loginid", "buyer" + mobile, "Product_Id", "1", "ProductName", "Spare " + mobile,
+                "TotalAmount", "45.0", "ProductPrice", "40", "ProductDeliverycharges", "5", "OrderNumber", "ORD" + mobile,
+                "Address", "3 Dock Lane", "City", "Surat", "State", "Gujarat", "PinCode", "395003", "SellerId", me, "qty", "1");
+        drawer(dashboard, R.id.action_seller_hub);
+        waitFor(() -> dashboard.findViewById(R.id.btnAddProduct) != null);
+
+        dashboard.findViewById(R.id.btnAddProduct).performClick();
+        AddProductActivity add = open(nextScreen(dashboard));
+        waitFor(() -> add.strCategory != null);
+        pause(1000);
+        pick(add.findViewById(R.id.spCategory), "Tools");
+        pick(add.findViewById(R.id.spsubCategory), "Hand Tools");
+        pick(add.findViewById(R.id.spBrand), "Maker" + mobile);
+        pick(add.findViewById(R.id.spMeasurementModal), "Kg");
+        type(add, R.id.edt_productCode, "P" + mobile);
+        type(add, R.id.edt_productName, "Anvil " + mobile);
+        type(add, R.id.edt_BestPrice, "500");
+        type(add, R.id.edt_OfferPrice, "450");
+        type(add, R.id.edt_PercentageOff, "10");
+        type(add, R.id.edt_ProductDeliveryCharges, "25");
+        type(add, R.id.edtServieDescription, "Cast iron");
+        ((CheckBox) add.findViewById(R.id.chkTermCondition)).setChecked(true);
+        waitFor(() -> add.strSubCategory != null && add.strSubCategory.equals("Hand Tools") && "Kg".equals(add.strMeasuremnt));
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor(add::isFinishing);
+        assertTrue(server.log().stream().anyMatch(line -> line.contains("AddProduct2.ashx")
+                && line.contains("Product_Name=Anvil " + mobile) && line.contains("psize=Kg")
+                && line.contains("SubProduct_Category=Hand Tools")));
+
+        dashboard.findViewById(R.id.btnMyProducts).performClick();
+        MyAddedProductActivity mine = open(nextScreen(dashboard));
+        RecyclerView products = mine.findViewById(R.id.rvAddService);
+        waitFor(() -> size(products) == 2);
+        row(products, R.id.txtBrandName, "Anvil " + mobile).itemView.performClick();
+        AddProductActivity edit = open(nextScreen(mine));
+        assertEquals("Anvil " + mobile, ((EditText) edit.findViewById(R.id.edt_productName)).getText().toString());
+        waitFor(() -> "Hand Tools".equals(edit.strSubCategory) && edit.strMeasuremnt != null && edit.strBrand != null);
+        type(edit, R.id.edt_productName, "Big Anvil " + mobile);
+        edit.findViewById(R.id.btn_submit).performClick();
+        waitFor(edit::isFinishing);
+
+        row(products, R.id.txtBrandName, "Spare " + mobile).itemView.findViewById(R.id.brandDelete).performClick();
+        waitFor(() -> size(products) == 1 && row(products, R.id.txtBrandName, "Big Anvil " + mobile) != null);
+
+        dashboard.findViewById(R.id.btnSellerOrders).performClick();
+        ManageOrderOfSellerActivity orders = open(nextScreen(dashboard));
+        RecyclerView received = orders.findViewById(R.id.rcManageOrderSeller);
+        waitFor(() -> size(received) == 1);
+        received.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SellerOrderDetailsActivity order = open(nextScreen(orders));
+        assertEquals("ORD" + mobile, text(order, R.id.txtOrderNumber));
+        assertEquals("Surat", text(order, R.id.txtCity));
+        assertNotNull(text(order, R.id.txtOrderStatus));
+    }
+}
