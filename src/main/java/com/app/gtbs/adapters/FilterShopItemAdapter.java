@@ -63,9 +63,7 @@ public class FilterShopItemAdapter extends RecyclerView.Adapter<FilterShopItemAd
             holder.chkFilter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Each tap always sets selected to true; unchecking the box does not clear the
-                    // model's flag.
-                    data.get(position).setSelected(true);
+                    data.get(position).setSelected(holder.chkFilter.isChecked());
                 }
             });
         } else {

@@ -44,10 +44,8 @@ public class SellerOrderLIstAdapter extends RecyclerView.Adapter<SellerOrderLIst
         holder.txtTitle.setText(products.get(position).getProductName());
         holder.itemPrice.setText("\u20B9 " + products.get(position).getTotalAmount());
 
-        // The order number fills both the txtRemove view and the "Qty: " line; no quantity field
-        // is read.
         holder.txtRemove.setText(products.get(position).getOrderNumber());
-        holder.itemQty.setText("Qty: " + products.get(position).getOrderNumber());
+        holder.itemQty.setText("Qty: " + products.get(position).getQty());
 
 
 

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,7 +86,7 @@ public class ShopSellerTest extends BackendTestCase {
         ShopTest.sellerProduct(me, "Spare " + mobile, "Maker" + mobile, "Tools", "50", "40", "5");
         post("SellPaymentsConfirmed", "loginid", "buyer" + mobile, "Product_Id", "1", "ProductName", "Spare " + mobile,
                 "TotalAmount", "45.0", "ProductPrice", "40", "ProductDeliverycharges", "5", "OrderNumber", "ORD" + mobile,
-                "Address", "3 Dock Lane", "City", "Surat", "State", "Gujarat", "PinCode", "395003", "SellerId", me, "qty", "1");
+                "Address", "3 Dock Lane", "City", "Surat", "State", "Gujarat", "PinCode", "395003", "SellerId", me, "qty", "3");
         drawer(dashboard, R.id.action_seller_hub);
         waitFor(() -> dashboard.findViewById(R.id.btnAddProduct) != null);
 
@@ -131,6 +132,7 @@ public class ShopSellerTest extends BackendTestCase {
         ManageOrderOfSellerActivity orders = open(nextScreen(dashboard));
         RecyclerView received = orders.findViewById(R.id.rcManageOrderSeller);
         waitFor(() -> size(received) == 1);
+        assertEquals("Qty: 3", ((TextView) received.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemQty)).getText().toString());
         received.findViewHolderForAdapterPosition(0).itemView.performClick();
         SellerOrderDetailsActivity order = open(nextScreen(orders));
         assertEquals("ORD" + mobile, text(order, R.id.txtOrderNumber));

@@ -195,6 +195,8 @@ public class ShopTest extends BackendTestCase {
         shopping.findViewById(R.id.imgCart).performClick();
         waitFor(() -> shopping.findViewById(R.id.btnAddCart) != null);
         assertEquals("Item Details", text(shopping, R.id.act_name));
+        shopping.findViewById(R.id.btnBuyNow).performClick();
+        assertEquals(CartActivity.class.getName(), nextScreen(shopping).getComponent().getClassName());
         shopping.findViewById(R.id.btnAddCart).performClick();
         waitFor(() -> text(shopping, R.id.act_name).equals("Cart"));
         shopping.onBackPressed();
@@ -229,6 +231,9 @@ public class ShopTest extends BackendTestCase {
         FilterActivity filter = open(filterIntent);
         RecyclerView categories = filter.findViewById(R.id.itemSearchRecyclerView);
         waitFor(() -> size(categories) == 3);
+        View electricals = row(categories, R.id.txtBrandName, "Electricals").itemView.findViewById(R.id.chkFilter);
+        electricals.performClick();
+        electricals.performClick();
         row(categories, R.id.txtBrandName, "Safety").itemView.findViewById(R.id.chkFilter).performClick();
         filter.findViewById(R.id.btnApply).performClick();
         assertTrue(filter.isFinishing());

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import com.app.gtbs.R
-import com.app.gtbs.activities.PlanReviewActivity
+import com.app.gtbs.activities.CartActivity
 import com.app.gtbs.shopping.basefragment.BaseFragment
 import com.app.gtbs.shopping.basefragment.FragmentInteractionListener
 import com.denzcoskun.imageslider.ImageSlider
@@ -87,9 +87,8 @@ class ItemDetailsFragment : BaseFragment(),View.OnClickListener{
                 getNavigationManager().open(ItemCartFragment.newInstance())
             }
             R.id.btnBuyNow -> {
-                // Buy now leaves this fragment's navigation and starts PlanReviewActivity without
-                // extras.
-                startActivity(Intent(activity,PlanReviewActivity::class.java))
+                // Buy now leaves this fragment's navigation and opens the cart screen.
+                startActivity(Intent(activity,CartActivity::class.java))
             }
         }
     }
