@@ -26,8 +26,6 @@ import com.google.gson.JsonObject;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 
-import java.math.RoundingMode;
-import java.text.DecimalFormat;
 
 import org.json.JSONObject;
 
@@ -208,10 +206,8 @@ public class PlanReviewActivity extends BaseActivity implements View.OnClickList
             if (Utils.isNetworkAvailable(PlanReviewActivity.this)) {
                 showLoading();
                 orderId = Utils.generateUniqueID();
-                // Amount is passed to Razorpay in paise
-                DecimalFormat df = new DecimalFormat("#.##");
-                df.setRoundingMode(RoundingMode.CEILING);
-                String format = df.format(grandTotal * 100);
+                // Amount is passed to Razorpay in whole paise
+                String format = String.valueOf(Math.round(grandTotal * 100));
 
                 if (Integer.parseInt(format) > 0) {
                     startPayment(planName, orderId, format);

@@ -42,8 +42,7 @@ public class DirectPayHistoryAdapter extends RecyclerView.Adapter<DirectPayHisto
     @Override
     public void onBindViewHolder(@NonNull DirectPayHistoryAdapter.ViewHolder holder, int position) {
         holder.txtOrderNumber.setText("Transaction No: "+datumList.get(position).getOrdernumber());
-        // The purpose is shown in the field named for the order date.
-        holder.txtOrderDate.setText(datumList.get(position).getPurpose());
+        holder.txtOrderDate.setText(datumList.get(position).getOrderdate());
         // The leading spaces keep the value apart from the icon or label placed before it in the
         // row layout.
         holder.txtAmount.setText("  "+datumList.get(position).getAmount());

@@ -119,6 +119,28 @@ public class PlansPaymentsTest extends BackendTestCase {
     }
 
     @Test
+    public void shopSellerPlanOf1999PaysWholePaise() throws Exception {
+        MainCategory platforms = platforms(newNumber());
+        com.app.gtbs.modals.mainCategory.Datum shop = new com.app.gtbs.modals.mainCategory.Datum();
+        shop.setId("3");
+        shop.setMainCategory("SHOP WITH GTBS");
+        SubscriptionActivity plans = open(new Intent(platforms, SubscriptionActivity.class)
+                .putExtra("come_from", "SHOP WITH GTBS").putExtra("data", shop));
+        RecyclerView list = plans.findViewById(R.id.rcycPlans);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("SHOP SELLER", text(row(list, 0), R.id.txtPlanName));
+        row(list, 0).performClick();
+        PlanReviewActivity review = open(nextScreen(plans));
+        waitFor(() -> count("/GetProfile.ashx") > 0 && text(review, R.id.txtGrandTotal).equals("₹ 2358.82"));
+        ((EditText) review.findViewById(R.id.edt_city)).setText("Pune");
+        ((EditText) review.findViewById(R.id.edt_pin)).setText("411001");
+        review.findViewById(R.id.btn_paynow).performClick();
+
+        String options = razorpay(review).getStringExtra("OPTIONS");
+        assertTrue(options, options.contains("\"amount\":\"235882\""));
+    }
+
+    @Test
     public void paidPlanIsBookedAndThanksRefreshesPlanDates() throws Exception {
         PlanReviewActivity review = payForFirstPlan(sellerHome(newNumber()));
 
@@ -235,6 +257,7 @@ public class PlansPaymentsTest extends BackendTestCase {
         waitFor(() -> recent.getAdapter() != null);
         assertEquals(1, recent.getAdapter().getItemCount());
         assertEquals("  1500.0", text(row(recent, 0), R.id.txtAmount));
+        assertTrue(text(row(recent, 0), R.id.txtOrderDate).startsWith(LocalDate.now().toString()));
         again.findViewById(R.id.txtViewAll).performClick();
         PayNowAllTransactionActivity all = open(nextScreen(again));
         RecyclerView list = all.findViewById(R.id.rvRecentTransaction);
