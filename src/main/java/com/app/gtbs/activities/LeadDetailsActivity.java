@@ -35,7 +35,7 @@ public class LeadDetailsActivity extends BaseActivity {
     Datum datumBuyerModal;
 
     Toolbar toolbar;
-    String userid, serivceId, contactNo, email, website, photo,personName,
+    String userid, serivceId, contactNo, leadContactNo, email, website, photo,personName,
             address, city, state, pinCode, productId, productServiceName, productServicePrice, productServiceDescription, productServices_img1, product_Services_img2, product_Services_img3, productServicesSpecifircation, deliveryLocation, deliveryTime, MinimumOrder, sellerId;
     TextView txtMobileNo, txtEast, txtNoEmp, txtProductSpecific, txtDeliveryTime, txtDelivery, txtMinimumOrder, txtCmpName,
             txtLeaderAddress, txtWebsite, txtTitle, txtDesShare, txtLeadDescription, txtOtherMobileNo, txtViewmore,txtCallMe,txtMessage;
@@ -111,11 +111,9 @@ public class LeadDetailsActivity extends BaseActivity {
                 // The loading indicator is hidden again in the getAddSellerLead callbacks.
                 showLoading();
                // These values are the fields as they stand at the moment of the tap. Any field
-               // whose response has not arrived yet is still null. The minimum order is taken from
-               // the view text, so it carries the ": " prefix set in getLeadDetails, for example
-               // ": 10", not the bare MinimumOrder value.
+               // whose response has not arrived yet is still null.
                getAddSellerLead(personName,photo,email,website,userid,address,city,state,pinCode,contactNo,productId,productServiceName,productServicePrice,productServiceDescription,productServices_img1,
-                       product_Services_img2,product_Services_img3,productServicesSpecifircation,deliveryLocation,deliveryTime,txtMinimumOrder.getText().toString(),sellerId);
+                       product_Services_img2,product_Services_img3,productServicesSpecifircation,deliveryLocation,deliveryTime,MinimumOrder,sellerId);
 
             }
         });
@@ -146,9 +144,8 @@ public class LeadDetailsActivity extends BaseActivity {
             }
         });
 
-        // Both requests run at the same time, and their callbacks can finish in either order. Both
-        // set contactNo, so whichever response is handled last decides the number used when the
-        // user taps call.
+        // Both requests run at the same time: the profile gives the user's own contactNo, the lead
+        // its leadContactNo.
         getProfileData(userid);
         getLeadDetails(serivceId);
     }
@@ -190,17 +187,13 @@ public class LeadDetailsActivity extends BaseActivity {
                         txtEast.setText(": " + LeadDetailModal.getData().get(0).getPrimaryBusiness());
                         txtNoEmp.setText(": " + LeadDetailModal.getData().get(0).getNoofEmployee());
                         txtProductSpecific.setText(": " + LeadDetailModal.getData().get(0).getProductServicesSpecifircation());
-                        // The delivery time row shows the product description, and the delivery
-                        // time value is kept only in deliveryTime for the request.
-                        txtDeliveryTime.setText(": " + LeadDetailModal.getData().get(0).getProductServicesDescription());
+                        txtDeliveryTime.setText(": " + LeadDetailModal.getData().get(0).getDelivaryTime());
                         txtDelivery.setText(": " + LeadDetailModal.getData().get(0).getDelivaryLocation());
                         txtMinimumOrder.setText(": " + LeadDetailModal.getData().get(0).getMimumorder());
                         txtMobileNo.setText(": " + LeadDetailModal.getData().get(0).getContactNo());
                         txtLeadDescription.setText(LeadDetailModal.getData().get(0).getProductServicesDescription());
 
-                        // This overwrites the contactNo that getProfileData may already have set
-                        // from the user's profile.
-                        contactNo = LeadDetailModal.getData().get(0).getContactNo();
+                        leadContactNo = LeadDetailModal.getData().get(0).getContactNo();
                         productId = LeadDetailModal.getData().get(0).getId();
                         productServiceName = LeadDetailModal.getData().get(0).getProductServicesName();
                         productServicePrice = LeadDetailModal.getData().get(0).getProductServicesPrice();
@@ -290,10 +283,7 @@ public class LeadDetailsActivity extends BaseActivity {
                 Log.i(TAG, "onResponse: " + response.body());
                 hideLoading();
                 if (response.isSuccessful()) {
-                    // contactNo here is the method parameter, not the field. It is the number
-                    // captured when the user tapped call, even if a later response has changed the
-                    // field since.
-                    Utils.callPhoneNumber(LeadDetailsActivity.this,contactNo);
+                    Utils.callPhoneNumber(LeadDetailsActivity.this,leadContactNo);
 
                 }
             }

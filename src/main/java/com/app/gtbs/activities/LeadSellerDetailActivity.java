@@ -8,12 +8,14 @@
  */
 package com.app.gtbs.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -113,6 +115,7 @@ public class LeadSellerDetailActivity extends BaseActivity {
         btn_callme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Utils.callPhoneNumber(LeadSellerDetailActivity.this, sellerDatum.getContactNo());
             }
         });
         // Sharing goes through Utils.appShare with this activity as the context.
@@ -127,6 +130,12 @@ public class LeadSellerDetailActivity extends BaseActivity {
         btn_msg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!PreferenceHelper.getStringPreference(LeadSellerDetailActivity.this, "ContactNo").equalsIgnoreCase(sellerDatum.getContactNo())) {
+                    startActivity(new Intent(LeadSellerDetailActivity.this, ChatActivity.class).putExtra("sender_mobile",
+                            Long.parseLong(sellerDatum.getContactNo())).putExtra("sender_name", sellerDatum.getPersoneName()));
+                } else {
+                    Toast.makeText(LeadSellerDetailActivity.this, "Your Posted.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -160,7 +169,7 @@ public class LeadSellerDetailActivity extends BaseActivity {
                         // Detail values get a leading ": " separator; for example, a minimum order
                         // of 10 displays as ": 10".
                         txtProductSpecific.setText(": "+modal.getData().get(0).getProductServicesSpecifircation());
-                        txtDeliveryTime.setText(": "+modal.getData().get(0).getProductServicesDescription());
+                        txtDeliveryTime.setText(": "+modal.getData().get(0).getDelivaryTime());
                         txtDelivery.setText(": "+modal.getData().get(0).getDelivaryLocation());
                         txtMinimumOrder.setText(": "+modal.getData().get(0).getMimumorder());
                         txtMobileNo.setText(": "+modal.getData().get(0).getContactNo());

@@ -142,23 +142,27 @@ public class LeadsTest extends BackendTestCase {
 
     @Test
     public void leadDetailsShowTheServiceAndCallMeMakesTheBuyerASellerLead() throws Exception {
-        String sellerId = sellerWithService(newNumber());
+        String sellerMobile = newNumber();
+        String sellerId = sellerWithService(sellerMobile);
         LeadCategoryFroBuyerActivity leads = leadList();
         String buyerId = PreferenceHelper.getStringPreference(leads, "user_id");
+        String buyerMobile = PreferenceHelper.getStringPreference(leads, "ContactNo");
         RecyclerView list = leads.findViewById(R.id.rcycLead);
         row(list, list.getAdapter().getItemCount() - 1).performClick();
         LeadDetailsActivity details = open(nextScreen(leads));
 
-        waitFor(() -> text(details.getWindow().getDecorView(), R.id.txtCmpName).equals("Rao Tools"));
+        waitFor(() -> text(details.getWindow().getDecorView(), R.id.txtCmpName).equals("Rao Tools") && details.personName != null);
         assertEquals(": Up to 300 mm", text(details.getWindow().getDecorView(), R.id.txtProductSpecific));
+        assertEquals(": 7 days", text(details.getWindow().getDecorView(), R.id.txtDeliveryTime));
         int added = count("/addsellerleads.ashx");
         details.findViewById(R.id.txtCallMe).performClick();
 
-        assertEquals(Intent.ACTION_DIAL, started(details).getAction());
+        assertEquals("tel:" + sellerMobile, started(details).getDataString());
         String lead = server.log().stream().filter(line -> line.contains("/addsellerleads.ashx")).reduce((a, b) -> b).get();
         assertEquals(added + 1, count("/addsellerleads.ashx"));
         assertTrue(lead, lead.contains("Buyeruserid=" + buyerId) && lead.contains("Sellerid=" + sellerId)
-                && lead.contains("Product_Services_Name=CNC turning") && lead.contains("PersoneName=Asha Rao"));
+                && lead.contains("Product_Services_Name=CNC turning") && lead.contains("PersoneName=Asha Rao")
+                && lead.contains("ContactNo=" + buyerMobile) && lead.contains(" Mimumorder=10 "));
     }
 
     @Test
@@ -172,7 +176,7 @@ public class LeadsTest extends BackendTestCase {
         post("addsellerleads", "PersoneName", "Vikram Shah", "email", "vikram@example.com", "Buyeruserid", buyerId,
                 "address", "MIDC Road", "City", "Nashik", "State", "Maharashtra", "ContactNo", buyerMobile,
                 "Productid", "1", "Product_Services_Name", "CNC turning", "Product_Services__Specifircation", "Up to 300 mm",
-                "DelivaryLocation", "Pune", "Mimumorder", "10", "Sellerid", sellerId);
+                "DelivaryLocation", "Pune", "DelivaryTime", "7 days", "Mimumorder", "10", "Sellerid", sellerId);
         DashboardActivity home = open(choosePlatform(platforms, "seller"));
         home.findViewById(R.id.txtWeekly).performClick();
         LeadCategorySellerActivity leads = open(nextScreen(home));
@@ -193,6 +197,13 @@ public class LeadsTest extends BackendTestCase {
                 && text(details.getWindow().getDecorView(), R.id.txtProductSpecific).equals(": Up to 300 mm"));
         assertEquals(": " + buyerMobile, text(details.getWindow().getDecorView(), R.id.txtMobileNo));
         assertEquals("MIDC Road", text(details.getWindow().getDecorView(), R.id.txtLeaderAddress));
+        assertEquals(": 7 days", text(details.getWindow().getDecorView(), R.id.txtDeliveryTime));
+        details.findViewById(R.id.btn_callme).performClick();
+        assertEquals("tel:" + buyerMobile, started(details).getDataString());
+        details.findViewById(R.id.btn_msg).performClick();
+        Intent chat = nextScreen(details);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(Long.parseLong(buyerMobile), chat.getLongExtra("sender_mobile", 0));
     }
 
     @Test
