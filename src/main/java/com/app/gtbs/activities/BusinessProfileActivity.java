@@ -312,10 +312,6 @@ public class BusinessProfileActivity extends BaseActivity implements View.OnClic
         return isValid;
     }
 
-    /**
-     * empValidation is never called in the shown code, so the second-step checks are not enforced
-     * on submit.
-     */
     private boolean empValidation(){
         boolean isValid = false;
         if (edt_address.getText().toString().isEmpty()) {
@@ -333,12 +329,12 @@ public class BusinessProfileActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * This submits from the second step without validating it. Bank fields are read from the third
+     * This submits from the second step once empValidation passes. Bank fields are read from the third
      * step's views even if that step was never opened. photo is non-null here only because
      * cmpValidation ran first.
      */
     private void validation() {
-        if (lytSecond.getVisibility()==View.VISIBLE) {
+        if (lytSecond.getVisibility()==View.VISIBLE && empValidation()) {
             showLoading();
             String companyName = edt_CmpName.getText().toString();
             String designation = edt_designation.getText().toString();
@@ -478,6 +474,7 @@ public class BusinessProfileActivity extends BaseActivity implements View.OnClic
                                 edt_CmpName.setText(jsonObject.get("CompanyName").getAsString());
                                 edt_designation.setText(jsonObject.get("Designation").getAsString());
                                 edt_establish.setText(jsonObject.get("Yearofestablishment").getAsString());
+                                edt_contactNo.setText(jsonObject.get("ContactNo").getAsString());
                                 setDropDownValue(spownerType,spListOfownerType,jsonObject.get("OwnerType").getAsString());
                                 edt_primary_business.setText(jsonObject.get("PrimaryBusiness").getAsString());
                                 setDropDownValue(spNoofemp,spListNoOfEmp,jsonObject.get("NoofEmployee").getAsString());

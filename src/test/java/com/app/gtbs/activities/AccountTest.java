@@ -98,11 +98,12 @@ public class AccountTest extends BackendTestCase {
         assertEquals(((Spinner) form.findViewById(R.id.spownerState)).getSelectedItem(),
                 ((Spinner) saved.findViewById(R.id.spownerState)).getSelectedItem());
         assertEquals("Pune", text(saved, R.id.edt_city));
+        assertEquals(mobile, text(saved, R.id.edt_contactNo));
         assertEquals("Update", text(saved, R.id.btn_next));
     }
 
     @Test
-    public void businessProfileNeedsLogoCompanyNameAndContact() throws Exception {
+    public void businessProfileNeedsLogoCompanyNameContactAndAddress() throws Exception {
         MainCategory platforms = platforms(newNumber());
         BusinessProfileActivity form = open(choosePlatform(platforms, "seller"));
         waitFor(() -> count("GetBusinessProfile") > 0);
@@ -120,8 +121,13 @@ public class AccountTest extends BackendTestCase {
         type(form, R.id.edt_CmpName, "Rao Tools");
         form.findViewById(R.id.btn_next).performClick();
         assertEquals("Contact No", String.valueOf(((EditText) form.findViewById(R.id.edt_contactNo)).getError()));
-
         assertEquals(View.VISIBLE, form.findViewById(R.id.lytStepOneLayout).getVisibility());
+
+        type(form, R.id.edt_contactNo, "9800000000");
+        form.findViewById(R.id.btn_next).performClick();
+        form.findViewById(R.id.btn_next).performClick();
+        assertEquals("Address", String.valueOf(((EditText) form.findViewById(R.id.edt_address)).getError()));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.lytSecond).getVisibility());
         assertEquals(updates, count("UpdateBusinessProfile"));
     }
 
