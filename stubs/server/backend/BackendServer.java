@@ -30,9 +30,9 @@ import java.util.function.Consumer;
 
 /**
  * The HTTP side: routes POST /CRMApps/&lt;Name&gt;.ashx to the handler of that name in {@link Endpoints}
- * and answers {"data":[...]}; GET /files/&lt;name&gt; serves what the app uploaded. Anything else is a
- * logged 404. The server runs its handlers on its single dispatcher thread, so the store needs no
- * locking.
+ * and answers {"data":[...]}; GET /files/&lt;name&gt; serves what the app uploaded, as does
+ * /Callfile/&lt;name&gt;, where the app links its uploads. Anything else is a logged 404. The server
+ * runs its handlers on its single dispatcher thread, so the store needs no locking.
  *
  * In tests: {@code BackendServer server = BackendServer.start(0); ... server.port(); server.log();
  * server.stop();}. By hand: {@code java backend.BackendServer [port]} (default 8080) prints its log.
@@ -119,8 +119,8 @@ public final class BackendServer {
                     send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
                     return;
                 }
-            } else if (path.startsWith("/files/")) {
-                byte[] file = store.file(path.substring("/files/".length()));
+            } else if (path.startsWith("/files/") || path.startsWith("/Callfile/")) {
+                byte[] file = store.file(path.substring(path.indexOf('/', 1) + 1));
                 if (file != null) {
                     log("GET " + path + " (" + file.length + " bytes)");
                     send(ex, 200, Store.contentType(path), file);

@@ -312,10 +312,10 @@ public class AddSocialActivity extends BaseActivity implements ProgressRequestBo
                 Log.i(TAG, "onResponse: " + response.code());
 
                 if (response.code() == 200) {
-                    // The post's image field is a fixed base path plus the local file name. That
-                    // name is the same one sent as the multipart file name and the "filename"
-                    // part, so all three must stay the same string.
-                    addSocialActivity(action, edtDescription.getText().toString(), edtTitle.getText().toString(), "http://files.example/Callfile/" + videoFillName, edtLink.getText().toString(), userId);
+                    // The post's image field is the backend's Callfile/ path plus the local file
+                    // name. That name is the same one sent as the multipart file name and the
+                    // "filename" part, so all three must stay the same string.
+                    addSocialActivity(action, edtDescription.getText().toString(), edtTitle.getText().toString(), RetrofitClient.BASE_URL + "Callfile/" + videoFillName, edtLink.getText().toString(), userId);
 
                 } else {
                     hideLoading();

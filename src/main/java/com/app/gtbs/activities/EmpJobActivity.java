@@ -645,7 +645,7 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
                     getJobPost(mainCategoryId, designationName, edtFullName.getText().toString(),
                             edtMobileNo.getText().toString(), edtEmail.getText().toString(),
                             edtDescription.getText().toString(), edt_city.getText().toString(),
-                            state, gender, jobExp, edtQualification.getText().toString(), "http://admin.jobportal.example/Callfile/" + pdfFillName, salary);
+                            state, gender, jobExp, edtQualification.getText().toString(), RetrofitClient.BASE_URL + "Callfile/" + pdfFillName, salary);
                 }
 
             }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.gtbs.BackendTestCase;
 import com.app.gtbs.R;
 import com.app.gtbs.assests.PreferenceHelper;
+import com.app.gtbs.network.RetrofitClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,6 +166,10 @@ public class JobsTest extends BackendTestCase {
         assertEquals("Graduate", selected(again, R.id.spHighQualification));
         assertEquals("25,000-35,000", selected(again, R.id.spSalaryRange));
         assertEquals(View.VISIBLE, again.findViewById(R.id.lytViewPdf).getVisibility());
+        again.findViewById(R.id.lytViewPdf).performClick();
+        String link = shadowOf(again).getNextStartedActivity().getDataString();
+        assertTrue(link, link.startsWith(RetrofitClient.BASE_URL));
+        assertArrayEquals(resume, served("/" + link.substring(RetrofitClient.BASE_URL.length())));
 
         type(again, R.id.edtDescription, "Seven years of ledgers");
         chooseResume(again, pdf);

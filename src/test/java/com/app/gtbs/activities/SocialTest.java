@@ -1,5 +1,6 @@
 package com.app.gtbs.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import com.app.gtbs.BackendTestCase;
 import com.app.gtbs.R;
 import com.app.gtbs.assests.PreferenceHelper;
 import com.app.gtbs.exoplayer.ExoRecyclerActivity;
+import com.app.gtbs.network.RetrofitClient;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -150,6 +152,9 @@ public class SocialTest extends BackendTestCase {
         assertTrue(server.log().stream().anyMatch(l -> l.contains("FileUpload kept " + video.getName())));
         assertTrue(server.log().stream().anyMatch(l -> l.contains("AddSocialActivity.ashx") && l.contains("ActivityType=Videos")
                 && l.contains("Title=Our new press line") && l.contains("Descriptions=Running at 40 strokes")));
+        String link = JobsTest.answer("SocialActivity", "ActivityType", "Videos").get("imagesurl").getAsString();
+        assertTrue(link, link.startsWith(RetrofitClient.BASE_URL));
+        assertArrayEquals(Files.readAllBytes(video.toPath()), JobsTest.served("/" + link.substring(RetrofitClient.BASE_URL.length())));
 
         controller.pause().resume();
         RecyclerView list = dashboard.findViewById(R.id.exoPlayerRecyclerView);
