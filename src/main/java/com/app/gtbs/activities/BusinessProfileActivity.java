@@ -230,9 +230,9 @@ public class BusinessProfileActivity extends BaseActivity implements View.OnClic
                 break;
 
             case R.id.btn_next:
-                // Next validates only the first step and moves to the second. On any other step it
-                // goes to validation, which submits only when the second step is showing. On the
-                // third step it does nothing.
+                // Next validates the first step and moves to the second. On any other step it goes
+                // to validation, which checks and submits only when the second step is showing. On
+                // the third step it does nothing.
                 if (lytStepOneLayout.getVisibility()== View.VISIBLE) {
                     if (cmpValidation()) {
                         txtStepOne.setTextColor(getResources().getColor(R.color.black));
@@ -329,8 +329,8 @@ public class BusinessProfileActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * This submits from the second step once empValidation passes. Bank fields are read from the third
-     * step's views even if that step was never opened. photo is non-null here only because
+     * This submits from the second step once empValidation passes. Bank fields are read from the
+     * third step's views even if that step was never opened. photo is non-null here only because
      * cmpValidation ran first.
      */
     private void validation() {
