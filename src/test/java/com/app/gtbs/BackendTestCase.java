@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,6 +102,31 @@ public abstract class BackendTestCase {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Whether a TextView under the view (a snackbar's or a dialog's too) shows exactly the text. */
+    protected static boolean showsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The list of that id on the screen, once it has rows; laid out tall enough for all of them. */
+    protected static RecyclerView shown(Activity screen, int id) {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = screen.findViewById(id)) != null && list[0].getAdapter() != null
+                && list[0].getAdapter().getItemCount() > 0);
+        list[0].measure(0, 0);
+        list[0].layout(0, 0, 1080, 20000);
+        return list[0];
     }
 
     /** A phone number that no other test of this JVM signs in with. */

@@ -2,7 +2,6 @@ package com.app.gtbs.activities;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,15 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends BackendTestCase {
 
-    /** The list of that id on the screen, once it has rows; laid out tall enough for all of them. */
-    private static RecyclerView shown(Activity screen, int id) {
-        RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> (list[0] = screen.findViewById(id)) != null && list[0].getAdapter() != null
-                && list[0].getAdapter().getItemCount() > 0);
-        list[0].measure(0, 0);
-        list[0].layout(0, 0, 1080, 20000);
-        return list[0];
-    }
 
     /** The row of the list whose view of that id shows the text. */
     private static View row(RecyclerView list, int id, String text) {

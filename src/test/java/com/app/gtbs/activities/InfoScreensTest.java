@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -45,20 +43,6 @@ public class InfoScreensTest extends BackendTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Whether a view of the screen (a snackbar too) shows the text. */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     /** Opens the web page screen that the row starts and checks its title and page. */
     private static void opensPage(Activity screen, int row, String title) throws Exception {
@@ -130,7 +114,7 @@ public class InfoScreensTest extends BackendTestCase {
         ((EditText) help.findViewById(R.id.txt_email_id)).setText("asha@example.com");
         ((EditText) help.findViewById(R.id.txt_msg)).setText("Please call me about plans");
         help.findViewById(R.id.btn_next).performClick();
-        waitFor(() -> shows(help.getWindow().getDecorView(), "Thank you, we will get back to you soon"));
+        waitFor(() -> showsText(help.getWindow().getDecorView(), "Thank you, we will get back to you soon"));
         assertTrue(server.log().stream().anyMatch(line -> line.contains("EnquiryForm")
                 && line.contains("Email=asha@example.com") && line.contains("ContactNo=9876543210")));
         assertEquals("", text(help, R.id.txt_mobile));

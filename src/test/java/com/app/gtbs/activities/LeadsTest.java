@@ -1,5 +1,7 @@
 package com.app.gtbs.activities;
 
+import static com.app.gtbs.activities.PlansPaymentsTest.row;
+import static com.app.gtbs.activities.PlansPaymentsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,16 +50,6 @@ public class LeadsTest extends BackendTestCase {
                 "Product_Services__Categoryid", "101", "Product_Services__SubCategoryid", "1001",
                 "DelivaryLocation", "Pune", "DelivaryTime", "7 days", "Mimumorder", "10");
         return sellerId;
-    }
-
-    private static View row(RecyclerView list, int n) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(n).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The screen an app screen starts outside the app (dialler, share sheet). */

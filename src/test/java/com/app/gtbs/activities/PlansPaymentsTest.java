@@ -45,17 +45,17 @@ public class PlansPaymentsTest extends BackendTestCase {
     }
 
     /** The n-th row of a list once it is laid out. */
-    private static View row(RecyclerView list, int n) {
+    static View row(RecyclerView list, int n) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(n).itemView;
     }
 
-    private static String text(View parent, int id) {
+    static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity screen, int id) {
+    static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
     }
 

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -60,15 +59,6 @@ public class SocialTest extends BackendTestCase {
         return shown(dashboard, R.id.exoPlayerRecyclerView);
     }
 
-    /** The list of that id on the screen, once it has rows; laid out tall enough for all of them. */
-    private static RecyclerView shown(Activity screen, int id) {
-        RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> (list[0] = screen.findViewById(id)) != null && list[0].getAdapter() != null
-                && list[0].getAdapter().getItemCount() > 0);
-        list[0].measure(0, 0);
-        list[0].layout(0, 0, 1080, 20000);
-        return list[0];
-    }
 
     /** The like box of the post of that title, as the list shows it now. */
     private static CheckBox likeBox(RecyclerView list, String title) {
@@ -88,20 +78,6 @@ public class SocialTest extends BackendTestCase {
         throw new AssertionError("no post " + title);
     }
 
-    /** Whether a TextView under the view shows the text. */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     @Test
     public void feedShowsPostsLikesSharesAndZoomsNewsImage() throws Exception {
@@ -148,7 +124,7 @@ public class SocialTest extends BackendTestCase {
         shadowOf(post).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         post.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Congratulation"));
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Congratulation"));
         assertTrue(server.log().stream().anyMatch(l -> l.contains("FileUpload kept " + video.getName())));
         assertTrue(server.log().stream().anyMatch(l -> l.contains("AddSocialActivity.ashx") && l.contains("ActivityType=Videos")
                 && l.contains("Title=Our new press line") && l.contains("Descriptions=Running at 40 strokes")));
