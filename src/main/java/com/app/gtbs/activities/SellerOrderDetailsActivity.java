@@ -7,6 +7,7 @@
  */
 package com.app.gtbs.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.app.gtbs.R;
+import com.app.gtbs.assests.Utils;
 import com.app.gtbs.modals.sellerModal.Datum;
 
 public class SellerOrderDetailsActivity extends BaseActivity {
@@ -76,6 +78,7 @@ public class SellerOrderDetailsActivity extends BaseActivity {
         txtplanLead.setText("₹ "+cartTotalAmountModal.getTotalAmount());
         txtplanValidity.setText("₹ "+cartTotalAmountModal.getProductDeliverycharges());
         txtOrderNumber.setText(""+cartTotalAmountModal.getOrderNumber());
+        txtOrderDate.setText(""+Utils.getDateString(cartTotalAmountModal.getOrderdate()));
         txtOrderStatus.setText(""+cartTotalAmountModal.getOrderStatus());
         txtDeliveryAddress.setText(""+cartTotalAmountModal.getAddress());
         txtCity.setText(""+cartTotalAmountModal.getCity());
@@ -85,7 +88,7 @@ public class SellerOrderDetailsActivity extends BaseActivity {
         btnHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                startActivity(new Intent(SellerOrderDetailsActivity.this, HelpandSupportActivity.class));
             }
         });
     }

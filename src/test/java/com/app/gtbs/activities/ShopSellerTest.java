@@ -21,6 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.gtbs.BackendTestCase;
 import com.app.gtbs.R;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -138,5 +141,8 @@ public class ShopSellerTest extends BackendTestCase {
         assertEquals("ORD" + mobile, text(order, R.id.txtOrderNumber));
         assertEquals("Surat", text(order, R.id.txtCity));
         assertNotNull(text(order, R.id.txtOrderStatus));
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US)), text(order, R.id.txtOrderDate));
+        order.findViewById(R.id.btnHelp).performClick();
+        assertEquals(HelpandSupportActivity.class.getName(), nextScreen(order).getComponent().getClassName());
     }
 }

@@ -35,6 +35,9 @@ public class Datum implements Serializable {
     @SerializedName("qty")
     @Expose
     private String qty;
+    @SerializedName("Orderdate")
+    @Expose
+    private String orderdate;
     @SerializedName("Address")
     @Expose
     private String address;
@@ -107,6 +110,10 @@ public class Datum implements Serializable {
 
     public void setQty(String qty) {
         this.qty = qty;
+    }
+
+    public String getOrderdate() {
+        return orderdate;
     }
 
     public String getAddress() {
