@@ -104,6 +104,19 @@ public abstract class BackendTestCase {
         }
     }
 
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The text of the TextView of that id under the view. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     /** Whether a TextView under the view (a snackbar's or a dialog's too) shows exactly the text. */
     protected static boolean showsText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -37,10 +36,6 @@ public class InfoScreensTest extends BackendTestCase {
         DashboardActivity dashboard = open(choosePlatform(platforms(mobile), "buyer"));
         waitFor(() -> dashboard.findViewById(R.id.txtFeedback) != null);
         return dashboard;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
 

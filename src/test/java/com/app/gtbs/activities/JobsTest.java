@@ -1,5 +1,6 @@
 package com.app.gtbs.activities;
 
+import static com.app.gtbs.activities.PlansPaymentsTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,18 +97,6 @@ public class JobsTest extends BackendTestCase {
         waitFor(() -> designation.getAdapter() != null);
         settle();
         return form;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String selected(Activity activity, int id) {
@@ -233,9 +222,7 @@ public class JobsTest extends BackendTestCase {
         RecyclerView results = search.findViewById(R.id.rvSearchedEmp);
         waitFor(() -> results.getAdapter() != null);
         assertEquals(1, results.getAdapter().getItemCount());
-        results.measure(0, 0);
-        results.layout(0, 0, 1080, 2000);
-        View row = results.findViewHolderForAdapterPosition(0).itemView;
+        View row = row(results, 0);
         assertEquals("Rao Tools", text(row, R.id.txtDesignation));
         assertEquals("Position: Accountant", text(row, R.id.txtCmpName));
 
@@ -316,9 +303,7 @@ public class JobsTest extends BackendTestCase {
         screen.pause().resume();
         RecyclerView rows = list.findViewById(R.id.rvAddService);
         waitFor(() -> rows.getAdapter() != null && rows.getVisibility() == View.VISIBLE);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 2000);
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        View row = row(rows, 0);
         assertEquals("ACCOUNTANT", text(row, R.id.txtServiceName));
         assertEquals("Mysuru", text(row, R.id.txtServiceLocation));
 

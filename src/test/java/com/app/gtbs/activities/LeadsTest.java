@@ -1,7 +1,6 @@
 package com.app.gtbs.activities;
 
 import static com.app.gtbs.activities.PlansPaymentsTest.row;
-import static com.app.gtbs.activities.PlansPaymentsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -4,7 +4,6 @@ import static com.app.gtbs.activities.ShopTest.size;
 import static com.app.gtbs.activities.ShopTest.drawer;
 import static com.app.gtbs.activities.ShopTest.row;
 import static com.app.gtbs.activities.ShopTest.shop;
-import static com.app.gtbs.activities.ShopTest.text;
 import static com.app.gtbs.activities.ShopTest.userId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,10 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopSellerTest extends BackendTestCase {
-
-    static void type(AddProductActivity form, int id, String value) {
-        ((EditText) form.findViewById(id)).setText(value);
-    }
 
     /** Runs the main looper for a while, as a user looks at the screen. */
     static void pause(long millis) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -112,10 +111,6 @@ public class ShopTest extends BackendTestCase {
     /** The signed-in user's id, as the app keeps it. */
     static String userId() {
         return PreferenceHelper.getStringPreference(RuntimeEnvironment.getApplication(), "user_id");
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps the drawer entry of the dashboard. */

@@ -5,7 +5,6 @@ import static com.app.gtbs.activities.JobsTest.pick;
 import static com.app.gtbs.activities.JobsTest.served;
 import static com.app.gtbs.activities.JobsTest.settle;
 import static com.app.gtbs.activities.JobsTest.shows;
-import static com.app.gtbs.activities.JobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,10 +56,6 @@ public class UsedMachinesTest extends BackendTestCase {
             }
         }
         throw new AssertionError("no listing " + title);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     @Test
