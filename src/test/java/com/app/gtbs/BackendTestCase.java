@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -37,6 +39,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.BackendServer;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -51,16 +55,59 @@ public abstract class BackendTestCase {
 
     private static final AtomicInteger NUMBERS = new AtomicInteger();
 
+    /** The endpoint that the stand-in fails, and how: an HTTP status, or 0 for a dropped connection. */
+    private static volatile String faultyEndpoint;
+    private static volatile int faultStatus;
+
     protected static synchronized BackendServer server() {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("gtbs.base_url", "http://127.0.0.1:" + server.port() + "/");
+            routeThroughFaults(server);
         }
         return server;
     }
 
+    /** Puts a switch before the stand-in's own routing that fails the faulty endpoint (see {@link #fault}). */
+    private static void routeThroughFaults(BackendServer server) {
+        try {
+            Field field = BackendServer.class.getDeclaredField("http");
+            field.setAccessible(true);
+            Method serve = BackendServer.class.getDeclaredMethod("serve", HttpExchange.class);
+            serve.setAccessible(true);
+            HttpServer http = (HttpServer) field.get(server);
+            http.removeContext("/");
+            http.createContext("/", exchange -> {
+                if (exchange.getRequestURI().getPath().equalsIgnoreCase("/CRMApps/" + faultyEndpoint + ".ashx")) {
+                    if (faultStatus != 0) {
+                        exchange.sendResponseHeaders(faultStatus, -1);
+                    }
+                    exchange.close();
+                    return;
+                }
+                try {
+                    serve.invoke(server, exchange);
+                } catch (ReflectiveOperationException e) {
+                    throw new IOException(e);
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * From now until the test ends, the stand-in answers the endpoint (Api.java's "CRMApps/Name.ashx"
+     * gives "Name") with the HTTP status, or with a dropped connection, as a network failure, for 0.
+     */
+    protected static void fault(String endpoint, int status) {
+        faultStatus = status;
+        faultyEndpoint = endpoint;
+    }
+
     @Before
     public void startApp() {
+        faultyEndpoint = null;
         server();
         startProviders();
     }
