@@ -147,18 +147,22 @@ public class PayToGtbs extends BaseActivity implements View.OnClickListener {
         switch (view.getId())
         {
             case R.id.btnPayNow:
-                // The spinner is hidden again only when validation passes, so failed input leaves
-                // it showing.
-                showLoading();
                 if(validation(editTextsList))
                 {
+                    showLoading();
                     // Each press makes a fresh order id, so a second attempt is sent as a new
                     // order.
                     orderId = Utils.generateUniqueID();
 
                     // Amount is only checked for being non-empty, so text that is not a number
-                    // makes valueOf throw here.
-                    grandTotal = Double.valueOf(edtAmount.getText().toString());
+                    // (a lone decimal point) is marked on the field here.
+                    try {
+                        grandTotal = Double.valueOf(edtAmount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        edtAmount.setError(edtAmount.getHint());
+                        hideLoading();
+                        break;
+                    }
 
                     DecimalFormat dcf = new DecimalFormat("#.##");
                     dcf.setRoundingMode(RoundingMode.CEILING);

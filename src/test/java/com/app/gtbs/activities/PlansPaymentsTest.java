@@ -1,6 +1,7 @@
 package com.app.gtbs.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -73,6 +77,17 @@ public class PlansPaymentsTest extends BackendTestCase {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(paying).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** Whether the screen's loading spinner (a view laid over its content) shows. */
+    static boolean loading(Activity screen) {
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ProgressBar && content.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -215,6 +230,18 @@ public class PlansPaymentsTest extends BackendTestCase {
         pay.findViewById(R.id.btnPayNow).performClick();
         assertEquals("Amount", String.valueOf(amount.getError()));
         assertNull(shadowOf(pay).peekNextStartedActivity());
+        assertFalse(loading(pay));
+
+        amount.setText(".");
+        pay.findViewById(R.id.btnPayNow).performClick();
+        assertEquals("Amount", String.valueOf(amount.getError()));
+        assertNull(shadowOf(pay).peekNextStartedActivity());
+        assertFalse(loading(pay));
+
+        amount.setText("16.19");
+        pay.findViewById(R.id.btnPayNow).performClick();
+        String paise = razorpay(open(nextScreen(pay))).getStringExtra("OPTIONS");
+        assertTrue(paise, paise.contains("\"amount\":\"1619\""));
 
         amount.setText("1500");
         pay.findViewById(R.id.btnPayNow).performClick();
@@ -252,6 +279,14 @@ public class PlansPaymentsTest extends BackendTestCase {
         RecyclerView list = all.findViewById(R.id.rvRecentTransaction);
         waitFor(() -> list.getAdapter() != null);
         assertEquals("Transaction No: " + gateway.payDirectModal.getOrderId(), text(row(list, 0), R.id.txtOrderNumber));
+
+        fault("PaymentsConfirmed", 0);
+        pay.findViewById(R.id.btnPayNow).performClick();
+        PayDIrectGateWayActivity unrecorded = open(nextScreen(pay));
+        razorpay(unrecorded);
+        unrecorded.onPaymentSuccess("pay_test_4");
+        waitFor(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading(unrecorded));
     }
 
     @Test
