@@ -67,13 +67,13 @@ public class CartActivity extends BaseActivity  {
         btnCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (sizeCart > 0) {
+                if (sizeCart > 0 && cartTotalAmountModal != null) {
                     Intent intent = new Intent(CartActivity.this, CartReviewActivity.class);
                     intent.putExtra("data", cartTotalAmountModal);
                     intent.putExtra("datat_cartItemsModal", cartItemsModal);
                     startActivity(intent);
 
-                } else {
+                } else if (sizeCart == 0) {
                     Toast.makeText(CartActivity.this, "Your cart is empty", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -94,6 +94,8 @@ public class CartActivity extends BaseActivity  {
                     JsonObject jsonObject = response.body();
                     hideLoading();
                     cartItemsModal = new Gson().fromJson(response.body(), CartItemsModal.class);
+                    // The total of these items comes with the next request; until then there is none.
+                    cartTotalAmountModal = null;
 
                     if (cartItemsModal.getData().get(0).getStatus()) {
                         CartItemsAdapter adapter = new CartItemsAdapter(CartActivity.this, cartItemsModal.getData());

@@ -136,7 +136,8 @@ public class CartReviewActivity extends BaseActivity implements PaymentResultLis
                 if (validate()) {
                     showLoading();
 
-                    startPayment(cartItemsModal.getData().get(0).getProductName(), orderID, Double.valueOf(cartTotalAmountModal.getData().get(0).getTotalamount()) * 100);
+                    // Amount is passed to Razorpay in whole paise
+                    startPayment(cartItemsModal.getData().get(0).getProductName(), orderID, (double) Math.round(Double.valueOf(cartTotalAmountModal.getData().get(0).getTotalamount()) * 100));
 
                 }
             }
@@ -270,7 +271,8 @@ public class CartReviewActivity extends BaseActivity implements PaymentResultLis
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                hideLoading();
+                Toast.makeText(CartReviewActivity.this, "Something wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

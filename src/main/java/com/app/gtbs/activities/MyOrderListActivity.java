@@ -84,10 +84,9 @@ public class MyOrderListActivity extends BaseActivity {
 
                         OrderItemModal orderItemModal = new Gson().fromJson(response.body(), OrderItemModal.class);
 
-                        // Status is read from the first element before the null and size checks
-                        // below, so an empty list reaches the catch instead of the no-order
-                        // branch.
-                        if(orderItemModal.getData().get(0).getStatus()){
+                        // An empty list goes to the no-order branch before the first element's
+                        // Status is read.
+                        if(!orderItemModal.getData().isEmpty() && orderItemModal.getData().get(0).getStatus()){
 
                             if (orderItemModal.getData() != null && orderItemModal.getData().size() != 0) {
 

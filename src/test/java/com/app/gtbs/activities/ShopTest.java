@@ -1,6 +1,7 @@
 package com.app.gtbs.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -293,6 +294,13 @@ public class ShopTest extends BackendTestCase {
         waitFor(() -> text(cart, R.id.btnAddCart).endsWith("₹ 330"));
         row(items, R.id.txtTitle, "Tap B " + mobile).itemView.findViewById(R.id.txtRemove).performClick();
         waitFor(() -> text(cart, R.id.btnAddCart).endsWith("₹ 110") && size((RecyclerView) cart.findViewById(R.id.rcAddCart)) == 1);
+
+        fault("TotalAddtocart", 500);
+        dashboard.findViewById(R.id.btnCart).performClick();
+        CartActivity unpriced = open(nextScreen(dashboard));
+        waitFor(() -> size((RecyclerView) unpriced.findViewById(R.id.rcAddCart)) == 1);
+        unpriced.findViewById(R.id.btnCheck).performClick();
+        assertNull(shadowOf(unpriced).getNextStartedActivity());
     }
 
     @Test
@@ -315,6 +323,26 @@ public class ShopTest extends BackendTestCase {
         assertTrue(review.isFinishing());
         waitFor(() -> true);
         assertEquals(orders, count("SellPaymentsConfirmed.ashx"));
+    }
+
+    @Test
+    public void checkoutOfATotalWithPaisePaysWholePaiseAndSaysWhenThePaidOrderIsNotRecorded() throws Exception {
+        String mobile = newNumber();
+        sellerProduct("seller" + mobile, "Valve " + mobile, "Flow", "Tools", "260", "246.10", "10");
+        DashboardActivity dashboard = shop(mobile);
+        addToCart(dashboard, "Valve " + mobile);
+        CartActivity cart = cart(dashboard, "256.1");
+        cart.findViewById(R.id.btnCheck).performClick();
+        CartReviewActivity review = open(nextScreen(cart));
+        fillAddress(review);
+        review.findViewById(R.id.btn_paynow).performClick();
+        String options = PlansPaymentsTest.razorpay(review).getStringExtra("OPTIONS");
+        assertTrue(options, options.contains("\"amount\":25610,"));
+
+        fault("SellPaymentsConfirmed", 0);
+        review.onPaymentSuccess("pay_test_5");
+        waitFor(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(PlansPaymentsTest.loading(review));
     }
 
     @Test
