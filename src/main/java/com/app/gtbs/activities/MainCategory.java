@@ -116,6 +116,7 @@ public class MainCategory extends BaseActivity {
         if (Utils.isNetworkAvailable(MainCategory.this)) {
             getMainCategory();
         } else {
+            hideLoading();
             Utils.displayAlert(MainCategory.this);
         }
 
@@ -147,6 +148,7 @@ public class MainCategory extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                hideLoading();
                 Log.i(TAG, "onResponse: " + t.getMessage());
                 Toast.makeText(MainCategory.this, "Something wrong", Toast.LENGTH_SHORT).show();
             }

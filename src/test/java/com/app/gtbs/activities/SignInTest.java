@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +148,17 @@ public class SignInTest extends BackendTestCase {
             assertEquals(routes[i][0], routes[i][2], opened.getStringExtra("come_from"));
             Robolectric.buildActivity(Class.forName(routes[i][1]).asSubclass(Activity.class), opened).setup();
         }
+
+        fault("MainCategory", 0);
+        MainCategory failed = Robolectric.buildActivity(MainCategory.class).setup().get();
+        waitFor(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(PlansPaymentsTest.loading(failed));
+
+        shadowOf(platforms.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        MainCategory offline = Robolectric.buildActivity(MainCategory.class).setup().get();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing() && showsText(alert.getWindow().getDecorView(), "No internet connection"));
+        assertFalse(PlansPaymentsTest.loading(offline));
     }
 
     @Test
