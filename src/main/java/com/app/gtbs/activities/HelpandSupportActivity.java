@@ -117,10 +117,10 @@ public class HelpandSupportActivity extends BaseActivity {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                // The body is parsed without checking isSuccessful(); the data null and size
-                // checks guard only an empty or missing list, and only the first address is shown.
+                // An error status has no body, so nothing is shown; the data null and size checks
+                // guard an empty or missing list, and only the first address is shown.
                 Address address=new Gson().fromJson(response.body(),Address.class);
-                if (address.getData()!=null)
+                if (response.isSuccessful() && address.getData()!=null)
                 {
                     if (address.getData().size()>0)
                     {

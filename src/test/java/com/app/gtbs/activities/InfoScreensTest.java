@@ -122,6 +122,13 @@ public class InfoScreensTest extends BackendTestCase {
         Intent mail = shadowOf(help).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:", mail.getDataString());
+
+        fault("CompanyAddress", 500);
+        dashboard.findViewById(R.id.txtSupport).performClick();
+        HelpandSupportActivity failed = open(nextScreen(dashboard));
+        long answered = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        assertFalse(text(failed, R.id.txtAddress).contains("Industrial Area Phase 2"));
     }
 
     @Test
