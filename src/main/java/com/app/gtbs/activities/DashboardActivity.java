@@ -553,13 +553,13 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                         Log.i(TAG, "onResponse: " + response);
                         if (type.equalsIgnoreCase("seller")) {
                             PreferenceHelper.setStringPreference(DashboardActivity.this, "UserType", "buyer");
-                            hideItem(R.id.action_sell_on_gtbs);
-                            showItem(R.id.action_buy_on_gtbs);
+                            hideItem(R.id.action_buy_on_gtbs);
+                            showItem(R.id.action_sell_on_gtbs);
                         } else {
                             PreferenceHelper.setStringPreference(DashboardActivity.this, "UserType", "seller");
 
-                            hideItem(R.id.action_buy_on_gtbs);
-                            showItem(R.id.action_sell_on_gtbs);
+                            hideItem(R.id.action_sell_on_gtbs);
+                            showItem(R.id.action_buy_on_gtbs);
 
                         }
                     }
