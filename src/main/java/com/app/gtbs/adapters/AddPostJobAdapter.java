@@ -44,9 +44,9 @@ public class AddPostJobAdapter extends RecyclerView.Adapter<AddPostJobAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        // getPostOfRequirment is upper-cased with no null check, so a post without a requirement
-        // name throws here.
-        holder.txtServiceName.setText(datumList.get(position).getPostOfRequirment().toUpperCase());
+        // A post without a requirement name shows an empty title.
+        holder.txtServiceName.setText(datumList.get(position).getPostOfRequirment() == null ? ""
+                : datumList.get(position).getPostOfRequirment().toUpperCase());
         holder.txtServiceSpecification.setText(datumList.get(position).getPostOfRequirmentDescription());
 
         holder.txtServiceLocation.setText(datumList.get(position).getLocationOfYourCompanyCity());

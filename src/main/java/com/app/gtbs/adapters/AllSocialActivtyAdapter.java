@@ -135,10 +135,9 @@ public class AllSocialActivtyAdapter extends RecyclerView.Adapter<AllSocialActiv
                     holder.newsVideo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
-                            // With setLooping(true) completion is not expected, but if it fires
-                            // the player is released and this view cannot play again without a new
-                            // path.
-                            mediaPlayer.release();
+                            // With setLooping(true) completion comes only after an error, from the
+                            // VideoView's dialog; the VideoView owns the player and releases it.
+                            holder.newsVideo.stopPlayback();
                         }
                     });
 

@@ -209,12 +209,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Log.i(TAG, "onResponse: ");
-                // The success code is not checked. A null body, a missing "data" array, an empty
-                // array or a missing "Status" throws inside the callback.
+                // An error code has no body to read. An empty "data" array means no business
+                // profile yet, as a false Status does.
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 JsonObject body = response.body();
                 JsonArray food_weight = body.get("data").getAsJsonArray();
-                JsonObject dataObj = food_weight.get(0).getAsJsonObject();
-                if (dataObj.get("Status").getAsBoolean()) {
+                JsonObject dataObj = food_weight.size() > 0 ? food_weight.get(0).getAsJsonObject() : null;
+                if (dataObj != null && dataObj.get("Status").getAsBoolean()) {
                     // Both branches start the same intent, so the stored seller_subscription value
                     // does not change the outcome.
                     if (PreferenceHelper.getStringPreference(context, "seller_subscription").

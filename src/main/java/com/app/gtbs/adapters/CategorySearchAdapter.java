@@ -58,12 +58,12 @@ public class CategorySearchAdapter extends RecyclerView.Adapter<CategorySearchAd
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String Key = charSequence.toString();
+                // The shown list changes only in publishResults, on the UI thread.
+                ArrayList<Datum> shown;
                 // An empty query restores the full list. Any other query matches
                 // case-insensitively anywhere in the name, so "ele" matches "Television".
                 if (Key.isEmpty()) {
-                    // The field is also assigned here on the filter thread, not only in
-                    // publishResults, so the list can change before the UI is notified.
-                    filtersubCategoryListArrayList = subCategoryListArrayList;
+                    shown = subCategoryListArrayList;
                 } else {
                     ArrayList<Datum> lstFiltered = new ArrayList<>();
                     for (Datum row : subCategoryListArrayList) {
@@ -73,11 +73,11 @@ public class CategorySearchAdapter extends RecyclerView.Adapter<CategorySearchAd
                         }
                     }
 
-                    filtersubCategoryListArrayList = lstFiltered;
+                    shown = lstFiltered;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtersubCategoryListArrayList;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -67,11 +67,13 @@ public class HomeCategorySearchAdapter extends RecyclerView.Adapter<HomeCategory
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // The shown list changes only in publishResults, on the UI thread.
+                ArrayList<Datum> shown;
 
                 if (charString.isEmpty()) {
 
                     // An empty query resets to the original list reference rather than a copy.
-                    filtersubDatumCategoryList = subDatumCategoryList;
+                    shown = subDatumCategoryList;
                 } else {
                     ArrayList<Datum> filteredList = new ArrayList<>();
                     for (Datum data : subDatumCategoryList) {
@@ -83,13 +85,11 @@ public class HomeCategorySearchAdapter extends RecyclerView.Adapter<HomeCategory
                         }
                     }
 
-                    // The field is assigned on the filter's worker thread before publishResults
-                    // runs, so a bind in between can already see the new list.
-                    filtersubDatumCategoryList = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtersubDatumCategoryList;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -112,10 +112,10 @@ public class PostOldMcAdapter extends RecyclerView.Adapter<PostOldMcAdapter.View
                 // Chat opens only when the poster's number differs from the stored "ContactNo"; a
                 // null preference value would throw here.
                 if (!PreferenceHelper.getStringPreference(context, "ContactNo").equalsIgnoreCase(datumList.get(pos).getContactNo())) {
-                    // The contact number is parsed to a long, so a number with spaces, a plus sign
-                    // or other non-digits throws NumberFormatException.
+                    // The chat is keyed by the number's digits, so spaces, dashes or a plus sign
+                    // typed into the listing's contact number are left out.
                     context.startActivity(new Intent(context, ChatActivity.class).putExtra("sender_mobile",
-                            Long.parseLong(datumList.get(pos).getContactNo())).
+                            Long.parseLong(datumList.get(pos).getContactNo().replaceAll("[^0-9]", ""))).
                             putExtra("sender_name", datumList.get(pos).getContactPerson()));
                 } else {
                     Toast.makeText(context, "Your Posted.", Toast.LENGTH_SHORT).show();

@@ -98,9 +98,11 @@ public class SearchItemAdapter extends RecyclerView.Adapter<SearchItemAdapter.Vi
                 // The match is a case-insensitive substring test on the product brand; each brand
                 // must be non-null.
                 String charString = charSequence.toString();
+                // The shown list changes only in publishResults, on the UI thread.
+                List<Datum> shown;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list by reference, not by copy.
-                    datumListFilter = datumList;
+                    shown = datumList;
                 } else {
                     List<Datum> filteredList = new ArrayList<>();
                     for (Datum dataModel : datumList) {
@@ -108,12 +110,10 @@ public class SearchItemAdapter extends RecyclerView.Adapter<SearchItemAdapter.Vi
                             filteredList.add(dataModel);
                         }
                     }
-                    // The field is assigned on the filter's worker thread, before publishResults
-                    // sets it again on the UI thread.
-                    datumListFilter = filteredList;
+                    shown = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = datumListFilter;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -49,8 +49,7 @@ public class VideoNewsAdapter extends RecyclerView.Adapter<VideoNewsAdapter.View
         // Html.fromHtml renders tags in the description; a null description throws here.
         holder.txtFoodPrice.setText(Html.fromHtml(datumList.get(position).getDescriptions()));
 
-        // A null or empty URL skips the video block, so a recycled row keeps whatever video it was
-        // playing before.
+        // A null or empty URL stops whatever video a recycled row was playing before.
         if (datumList.get(position).getImagesurl() !=null && !datumList.get(position).getImagesurl().equalsIgnoreCase("")) {
 
             holder.newsVideo.setVideoPath(datumList.get(position).getImagesurl());
@@ -85,8 +84,7 @@ public class VideoNewsAdapter extends RecyclerView.Adapter<VideoNewsAdapter.View
                             }
                         });
 
-                        // Looping stops the completion callback from firing, which keeps the
-                        // release() below from running on the shared player.
+                        // Looping stops the completion callback from firing on a video that plays.
                         mp.setLooping(true);
 
                     }
@@ -98,12 +96,17 @@ public class VideoNewsAdapter extends RecyclerView.Adapter<VideoNewsAdapter.View
                 holder.newsVideo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mp.release();
+                        // The VideoView owns the player (after an error, its dialog calls this):
+                        // it releases the player itself.
+                        holder.newsVideo.stopPlayback();
                     }
                 });
             }
 
 
+        } else {
+            holder.newsVideo.stopPlayback();
+            holder.videoloadProgress.setVisibility(View.GONE);
         }
 
     }

@@ -53,6 +53,9 @@ public class CurrencyFormateTextView extends androidx.appcompat.widget.AppCompat
             }
         }
         a.recycle();
+        // The layout's text went through setText in the superclass constructor, before these
+        // attributes were read and the fields initialized: set it again with them.
+        setText(super.getText());
     }
 
     public String getCurrencyIconColor() {
@@ -66,7 +69,7 @@ public class CurrencyFormateTextView extends androidx.appcompat.widget.AppCompat
 
     /**
      * The superclass constructor calls setText before the fields are initialized, while
-     * currencyFormat is still null; that case also ends in the catch.
+     * isCurrencyIcon is still false; the constructor sets the text again once they are.
      */
     public void setText(CharSequence text, TextView.BufferType type) {
         try {
@@ -92,7 +95,8 @@ public class CurrencyFormateTextView extends androidx.appcompat.widget.AppCompat
 
         } catch (Exception e) {
             e.fillInStackTrace();
-            currencyAmount = String.valueOf(text);
+            // A null text clears the view.
+            currencyAmount = text == null ? "" : text.toString();
         }
 
         // The text is parsed as HTML, so '<' or '&' in plain amounts is interpreted as markup.
@@ -100,10 +104,10 @@ public class CurrencyFormateTextView extends androidx.appcompat.widget.AppCompat
     }
 
     /**
-     * Returns the built HTML source with its font tag, not the text that is displayed.
+     * Returns the text that is displayed, symbol included, without the HTML source's font tag.
      */
     public CharSequence getText() {
-        return currencyAmount;
+        return super.getText();
     }
 
     public boolean isCurrencyIcon() {

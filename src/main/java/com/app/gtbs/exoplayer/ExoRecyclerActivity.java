@@ -98,6 +98,10 @@ public class ExoRecyclerActivity extends AppCompatActivity {
         RetrofitClient.getInstance().getApi().getSocialActivity("GTBS57101INDIA", "Videos").enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // The user may have left the screen before the answer came: its player is released.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: " + response.body());
                     WhatsNewsModal home = new Gson().fromJson(response.body(), WhatsNewsModal.class);

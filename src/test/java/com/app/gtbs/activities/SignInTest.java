@@ -167,6 +167,17 @@ public class SignInTest extends BackendTestCase {
     }
 
     @Test
+    public void sellerProfileCheckAnsweredWithAnErrorOpensNothing() throws Exception {
+        MainCategory platforms = platforms(newNumber());
+        fault("StatusUpdateBusinessProfile", 500);
+        RecyclerView list = platforms.findViewById(R.id.rylMainCategory);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(platforms).getNextStartedActivity());
+    }
+
+    @Test
     public void signedInUserStartsAtPlatforms() throws Exception {
         signIn(newNumber());
 

@@ -2,6 +2,7 @@ package com.app.gtbs.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -145,6 +147,8 @@ public class SocialTest extends BackendTestCase {
     @Test
     public void postEntryOpensNewsVideoAndWhatsNewTabs() throws Exception {
         String mobile = newNumber();
+        post("AddSocialActivity", "ActivityType", "Videos", "Title", "Plant tour " + mobile, "Descriptions", "Film to come",
+                "imagesurl", "", "link", "", "addedby", "99");
         MainCategory platforms = platforms(mobile);
         post("UpdateBusinessProfile", "Userid", PreferenceHelper.getStringPreference(platforms, "user_id"),
                 "CompanyName", "Rao Tools", "ContactNo", mobile);
@@ -159,9 +163,22 @@ public class SocialTest extends BackendTestCase {
         assertEquals("What's new", tabs.getTabAt(2).getText().toString());
 
         pager.setCurrentItem(1);
-        row(shown(dashboard, R.id.recyclerVideo), "How to post a lead").itemView.performClick();
+        RecyclerView videos = shown(dashboard, R.id.recyclerVideo);
+        row(videos, "How to post a lead").itemView.performClick();
         ExoRecyclerActivity player = open(nextScreen(dashboard));
         row(shown(player, R.id.exoPlayerRecyclerView), "How to post a lead");
+        // The player screen left before its videos arrive does nothing with them.
+        row(videos, "How to post a lead").itemView.performClick();
+        int loads = count("ActivityType=Videos");
+        Robolectric.buildActivity(ExoRecyclerActivity.class, nextScreen(dashboard)).create().destroy();
+        waitFor(() -> count("ActivityType=Videos") > loads);
+        JobsTest.settle();
+        // A row bound again to a post without a video stops the video that it played.
+        RecyclerView.ViewHolder playing = row(videos, "How to post a lead");
+        VideoView video = playing.itemView.findViewById(R.id.newsVideo);
+        assertTrue(video.isPlaying());
+        videos.getAdapter().bindViewHolder(playing, row(videos, "Plant tour " + mobile).getAdapterPosition());
+        assertFalse(video.isPlaying());
 
         pager.setCurrentItem(2);
         row(shown(dashboard, R.id.recyclerNews), "New lead categories").itemView.performClick();

@@ -63,6 +63,9 @@ public class UsedMachinesTest extends BackendTestCase {
         post("OLDNewMachine", "Userid", "machine-seller-1", "Title", "Used surface grinder", "Descriptions",
                 "Runs well", "Price", "85000", "qty", "1", "ContactPerson", "Ravi Shah", "ContactNo", "5550100600",
                 "Email", "ravi@example.com", "Address", "GIDC Vatva", "State", "Gujarat", "imagesurl", "");
+        post("OLDNewMachine", "Userid", "machine-seller-2", "Title", "Used drill press", "Descriptions", "Bench type",
+                "Price", "9000", "qty", "1", "ContactPerson", "Mira Shah", "ContactNo", "55501 00601", "Email", "mira@example.com",
+                "Address", "Naroda", "State", "Gujarat", "imagesurl", "");
         DashboardActivity dashboard = oldProducts();
         RecyclerView list = dashboard.findViewById(R.id.recyclerNews);
         waitFor(() -> list.getAdapter() != null);
@@ -76,6 +79,9 @@ public class UsedMachinesTest extends BackendTestCase {
         Intent chat = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(5550100600L, chat.getLongExtra("sender_mobile", 0));
+        // A number typed with a space opens the chat with its digits.
+        row(list, "USED DRILL PRESS").findViewById(R.id.txtChat).performClick();
+        assertEquals(5550100601L, shadowOf(dashboard).getNextStartedActivity().getLongExtra("sender_mobile", 0));
         row.findViewById(R.id.txtShare).performClick();
         Intent share = shadowOf(dashboard).getNextStartedActivity();
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("Used surface grinder"));
