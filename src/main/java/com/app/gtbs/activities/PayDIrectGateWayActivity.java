@@ -22,9 +22,6 @@ import com.google.gson.JsonObject;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 
-import java.math.RoundingMode;
-import java.text.DecimalFormat;
-
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -48,9 +45,8 @@ public class PayDIrectGateWayActivity extends BaseActivity implements PaymentRes
         token = PreferenceHelper.getStringPreference(PayDIrectGateWayActivity.this, "token");
         if (getIntent().getExtras() != null) {
             payDirectModal = (PayDirectModal) getIntent().getExtras().get("data");
-            DecimalFormat df = new DecimalFormat("#.##");
-            df.setRoundingMode(RoundingMode.CEILING);
-            String paisa = df.format(Double.parseDouble(payDirectModal.getAmout()) * 100);
+            // Amount is passed to Razorpay in whole paise
+            String paisa = String.valueOf(Math.round(Double.parseDouble(payDirectModal.getAmout()) * 100));
 
             startPayment(payDirectModal.getMobileNumber(), payDirectModal.getOrderId(), paisa);
             Log.i(TAG, "onCreate: " + payDirectModal.getAmout());

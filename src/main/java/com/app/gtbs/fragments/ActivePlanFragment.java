@@ -82,6 +82,9 @@ View view;
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     Log.i(TAG, "onResponse: "+response.body());
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     CheckSubscriptionModal checkSubscriptionModal = new Gson().fromJson(response.body(),CheckSubscriptionModal.class);
                     // keep only plans whose invoice is paid
                     for (int i=0;i<checkSubscriptionModal.getData().size();i++){

@@ -80,6 +80,9 @@ public class InActivePlanFragment extends Fragment {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Log.i(TAG, "onResponse: " + response.body());
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 Gson gson = new Gson();
                 CheckSubscriptionModal checkSubscriptionModal = gson.fromJson(response.body(), CheckSubscriptionModal.class);
 

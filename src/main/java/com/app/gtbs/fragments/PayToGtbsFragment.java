@@ -86,6 +86,7 @@ public class PayToGtbsFragment extends Fragment implements View.OnClickListener 
         edtEmailId = view.findViewById(R.id.edtEmailId);
         edtAmount = view.findViewById(R.id.edtAmount);
         edtRemark = view.findViewById(R.id.edtRemark);
+        editTextsList.clear();
         editTextsList.add(edtName);
         editTextsList.add(edtContactNo);
         editTextsList.add(edtEmailId);
@@ -178,7 +179,7 @@ public class PayToGtbsFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onResume() {
         // History reloads on every resume, for example after returning from the gateway, with the
-        // dialog shown until a successful response arrives.
+        // dialog shown until the answer or the failure arrives.
         super.onResume();
         progressDialog.show();
         getDirectPayHistory();
@@ -189,9 +190,8 @@ public class PayToGtbsFragment extends Fragment implements View.OnClickListener 
         RetrofitClient.getInstance().getApi().getDirectPayToGTBS("GTBS57101INDIA", userId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     DirectPayHistoryModal directPayHistoryModal = new Gson().fromJson(response.body(), DirectPayHistoryModal.class);
                     // The status flag of the first data entry decides whether the list or the "no
                     // transaction" text is shown.
@@ -214,7 +214,7 @@ public class PayToGtbsFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                progressDialog.dismiss();
             }
         });
     }

@@ -1,11 +1,13 @@
 package com.app.gtbs.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.LocalDate;
 
@@ -175,6 +178,20 @@ public class PlansPaymentsTest extends BackendTestCase {
         assertEquals(0, inactive.getAdapter().getItemCount());
     }
 
+    @Test
+    public void managePlansAfterAServerErrorShowsNoPlans() throws Exception {
+        DashboardActivity home = sellerHome(newNumber());
+        home.findViewById(R.id.txtCheckSubscription).performClick();
+        Intent manageIntent = nextScreen(home);
+        fault("CheckSubscriptions2", 500);
+        ActiveInActivePlanActvity manage = open(manageIntent);
+
+        waitFor(() -> !ShadowLog.getLogsForTag("ActivePlanFragment").isEmpty()
+                && !ShadowLog.getLogsForTag("InActivePlanFragment").isEmpty());
+        assertNull(tab(manage, ActivePlanFragment.class).getAdapter());
+        assertNull(tab(manage, InActivePlanFragment.class).getAdapter());
+    }
+
     /** The plan list of one tab of the manage-subscription screen. */
     private static RecyclerView tab(ActiveInActivePlanActvity manage, Class<? extends Fragment> type) {
         waitFor(() -> manage.getSupportFragmentManager().getFragments().size() == 2);
@@ -274,5 +291,28 @@ public class PlansPaymentsTest extends BackendTestCase {
         String options = razorpay(gateway).getStringExtra("OPTIONS");
         assertTrue(options, options.contains("\"amount\":\"150000\""));
         assertEquals(payments, count("/PaymentsConfirmed.ashx"));
+    }
+
+    @Test
+    public void bill2EmiHistoryErrorEndsTheWaitAndPayNowPassesWholePaise() throws Exception {
+        String mobile = newNumber();
+        MainCategory platforms = platforms(mobile);
+        fault("GetDirectPayment", 500);
+        BillTwoEmi emi = open(choosePlatform(platforms, "BILL 2 EMI"));
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor(() -> emi.findViewById(R.id.noTransection).getVisibility() == View.VISIBLE);
+        assertFalse(wait.isShowing());
+
+        fill(emi, R.id.edtName, "Asha Rao", R.id.edtContactNo, mobile, R.id.edtEmailId, "asha@example.com",
+                R.id.edtAmount, "1.10", R.id.edtRemark, "EMI");
+        emi.findViewById(R.id.btnPayNow).performClick();
+        PayDIrectGateWayActivity gateway = open(nextScreen(emi));
+        String options = razorpay(gateway).getStringExtra("OPTIONS");
+        assertTrue(options, options.contains("\"amount\":\"110\""));
+
+        fault("GetDirectPayment", 0);
+        open(emi.getIntent());
+        Dialog waitAgain = ShadowDialog.getLatestDialog();
+        waitFor(() -> !waitAgain.isShowing());
     }
 }
