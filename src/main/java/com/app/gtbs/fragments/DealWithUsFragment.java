@@ -86,6 +86,9 @@ public class DealWithUsFragment extends Fragment {
 
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: " + response.body());
                     WhatsNewsModal whatsNewsModal = new Gson().fromJson(response.body(), WhatsNewsModal.class);
@@ -103,6 +106,9 @@ public class DealWithUsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getContext(), "Something wrong", Toast.LENGTH_SHORT).show();
 
             }

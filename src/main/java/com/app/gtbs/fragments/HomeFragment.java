@@ -147,6 +147,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         RetrofitClient.getInstance().getApi().getSubcategory("GTBS57101INDIA", mainCategory_id).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: " + response.body());
                     subCategoryModal = new Gson().fromJson(response.body(), SubCategoryModal.class);
@@ -163,6 +166,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getContext(), "Something wrong", Toast.LENGTH_SHORT).show();
 
             }

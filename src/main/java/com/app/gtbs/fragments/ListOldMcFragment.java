@@ -168,6 +168,9 @@ public class ListOldMcFragment extends Fragment implements ListnerDeleteOldSellM
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     // The spinner stays visible through the reload, which hides it when it
                     // finishes.

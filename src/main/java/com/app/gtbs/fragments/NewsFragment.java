@@ -127,6 +127,9 @@ public class NewsFragment extends Fragment {
         RetrofitClient.getInstance().getApi().getSocialActivity("GTBS57101INDIA", "All").enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Stops the pull-to-refresh spinner for both success and error status codes.
                 swipeContainer.setRefreshing(false);
                 if (response.isSuccessful()) {
@@ -154,6 +157,9 @@ public class NewsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getContext(), "Something wrong", Toast.LENGTH_SHORT).show();
             }
         });

@@ -54,6 +54,9 @@ public class VideoFragment extends Fragment {
         RetrofitClient.getInstance().getApi().getSocialActivity("GTBS57101INDIA", "Videos").enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: " + response.body());
                     WhatsNewsModal whatsNewsModal = new Gson().fromJson(response.body(), WhatsNewsModal.class);
@@ -65,6 +68,9 @@ public class VideoFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getContext(), "Something wrong", Toast.LENGTH_SHORT).show();
             }
         });

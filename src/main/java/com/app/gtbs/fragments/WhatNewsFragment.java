@@ -91,10 +91,13 @@ public class WhatNewsFragment extends Fragment {
 
 
         // The call is queued and answered on the main thread; the fragment may be detached by
-        // then, so getContext() can return null.
+        // then, so the callbacks return at once when it is no longer added.
         RetrofitClient.getInstance().getApi().getSocialActivity("GTBS57101INDIA","Whats new").enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: " + response.body());
                     // Converts the raw JsonObject through Gson into WhatsNewsModal; a null body on
@@ -113,6 +116,9 @@ public class WhatNewsFragment extends Fragment {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // Network or parse failures reach here; the Throwable is neither logged nor shown.
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getContext(), "Something wrong", Toast.LENGTH_SHORT).show();
             }
         });

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -114,6 +115,41 @@ public class DashboardTest extends BackendTestCase {
             shown(dashboard, (Class<? extends Fragment>) tab[1]);
             settle();
         }
+    }
+
+    @Test
+    public void tabsLeftBeforeTheirAnswersComeBackDoNotCrash() throws Exception {
+        DashboardActivity dashboard = open(choosePlatform(platforms(newNumber()), "News on gtbs"));
+        shown(dashboard, NewsFragment.class);
+        settle();
+        BottomNavigationView bottom = dashboard.findViewById(R.id.bottom_navigation);
+        FragmentManager fragments = dashboard.getSupportFragmentManager();
+        bottom.setSelectedItemId(R.id.moreaction);
+        shown(dashboard, MoreFragment.class);
+        settle();
+        int feeds = count("/SocialActivity.ashx");
+        bottom.setSelectedItemId(R.id.action_social);
+        fragments.executePendingTransactions();
+        bottom.setSelectedItemId(R.id.moreaction);
+        fragments.executePendingTransactions();
+        waitFor(() -> count("/SocialActivity.ashx") == feeds + 2);
+        settle();
+
+        fault("SocialActivity", 0);
+        bottom.setSelectedItemId(R.id.action_social);
+        fragments.executePendingTransactions();
+        bottom.setSelectedItemId(R.id.moreaction);
+        fragments.executePendingTransactions();
+        settle();
+
+        fault("SubCategory", 0);
+        bottom.setSelectedItemId(R.id.action_home);
+        fragments.executePendingTransactions();
+        assertTrue(fragments.findFragmentById(R.id.fragment_frame) instanceof HomeFragment);
+        bottom.setSelectedItemId(R.id.moreaction);
+        fragments.executePendingTransactions();
+        settle();
+        shown(dashboard, MoreFragment.class);
     }
 
     @Test
