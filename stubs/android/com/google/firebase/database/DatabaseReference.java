@@ -52,10 +52,17 @@ public class DatabaseReference {
 
     /**
      * Tells the listener the value here now and after every change to it, on the main thread. The
-     * listener stays for the life of the process.
+     * listener stays until removeEventListener.
      */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listen(path, listener, true);
         return listener;
+    }
+
+    /**
+     * Stops telling the listener of changes here.
+     */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
     }
 }

@@ -155,6 +155,10 @@ public class FirebaseDatabase {
         deliver(listener, current);
     }
 
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        registrations.removeIf(registration -> registration.path.equals(path) && registration.listener == listener);
+    }
+
     private Object read(List<String> path) {
         Object node = root.isEmpty() ? null : root;
         for (String key : path) {

@@ -83,8 +83,8 @@ public class MessageChatFragment extends Fragment {
     }
     public void messageChatList(){
 
-        // This listener is added on each call and never removed in this class, so updates keep
-        // arriving while the fragment lives.
+        // This listener is added each time the view is made and removed in onDestroyView, so
+        // updates arrive while the view lives.
         chatdatabaseReference = databaseReference.child("users").child(mobileNo).child("chats");
         mMessagesListener = new ValueEventListener() {
             @Override
@@ -120,6 +120,12 @@ public class MessageChatFragment extends Fragment {
 
         chatdatabaseReference.addValueEventListener(mMessagesListener);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        chatdatabaseReference.removeEventListener(mMessagesListener);
     }
 
 }
