@@ -155,7 +155,8 @@ public class EmpJobFragment extends Fragment implements View.OnClickListener {
         RetrofitClient.getInstance().getApi().getJobSeekerForm("GTBS57101INDIA", userId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.isSuccessful()) {
+                // An empty "data" (no profile record) leaves isProfileUpdate as it is.
+                if (response.isSuccessful() && response.body().get("data").getAsJsonArray().size() > 0) {
                     // Reads only the first element of "data"; the "Status" boolean of that element
                     // decides isProfileUpdate.
                     JsonObject object = (JsonObject) response.body().get("data").getAsJsonArray().get(0);

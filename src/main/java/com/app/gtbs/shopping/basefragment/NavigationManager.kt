@@ -24,9 +24,9 @@ class NavigationManager(
 
 
     /**
-     * Treats one remaining entry as root as well as zero.
+     * The root is opened without a back stack entry, so it shows when no entry is left.
      */
-    fun isRootFragmentVisible(): Boolean = mFragmentManager.backStackEntryCount <= 1
+    fun isRootFragmentVisible(): Boolean = mFragmentManager.backStackEntryCount == 0
 
     fun open(fragment: Fragment) {
         openFragment(fragment, addToBackStack = true, isRoot = false)

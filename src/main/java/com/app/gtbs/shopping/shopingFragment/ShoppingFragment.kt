@@ -116,8 +116,8 @@ class ShoppingFragment : BaseFragment(), View.OnClickListener {
                     val res: ShopProductModal =
                         gson.fromJson(response.body(), ShopProductModal::class.java)
                     // Only the first entry's status decides whether the list is shown; a null data
-                    // list, an empty list or a null status throws here.
-                    if (res.data?.get(0)?.status!!) {
+                    // list, an empty list or a null status leaves it empty.
+                    if (res.data?.firstOrNull()?.status == true) {
                         var shopingsItemAdapter: ShopingItemsAdapter? = null
                         // The callback can arrive after the fragment is detached, when context is
                         // null; the adapter then stays null and the list is cleared.
