@@ -222,10 +222,11 @@ public class AddJobBuyerActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Checks fields in screen order and reports only the first failure. designationName, gender
-     * and salary are set by spinner callbacks.
+     * and salary are set by spinner callbacks; designationName stays null until the category list
+     * has loaded.
      */
     private void validation() {
-        if (designationName.equalsIgnoreCase("Job Position") ||
+        if (designationName == null || designationName.equalsIgnoreCase("Job Position") ||
                 designationName.equalsIgnoreCase("")) {
             Utils.showSnackbar(rootView, "Job Position");
         } else if (!edtCmpName.getText().toString().isEmpty() &&
@@ -249,15 +250,15 @@ public class AddJobBuyerActivity extends BaseActivity implements View.OnClickLis
                                 } else {
                                     // pass all parameters
                                     showLoading();
-                                    // The higher qualification text field is sent, not the spinner
-                                    // choice held in strHighQualification.
+                                    // The higher qualification chosen in the spinner is sent; while
+                                    // the spinner shows its placeholder, the text field is sent.
                                     getJobPost(mainCategoryId,
                                             designationName,
                                             edtJobDescription.getText().toString(),
                                             edt_city.getText().toString(), state,
                                             gender,
                                             edtExperinece.getText().toString(),
-                                            edtHighQualification.getText().toString(),
+                                            strHighQualification.equalsIgnoreCase("Higher Qualification") ? edtHighQualification.getText().toString() : strHighQualification,
                                             edtCmpName.getText().toString(),
                                             salary,
                                             edtContactNo.getText().toString(),
@@ -337,7 +338,8 @@ public class AddJobBuyerActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.e(TAG, "onFailure: " + call.toString());
-
+                hideLoading();
+                Utils.showSnackbar(rootView, "Something wrong");
             }
         });
 

@@ -122,8 +122,7 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
         requestMultiplePermissions();
         userId = PreferenceHelper.getStringPreference(EmpJobActivity.this, "user_id");
         setProgressbar();
-        // This loading indicator is hidden by the getCategory response in initView. If that call
-        // fails, onFailure only shows a toast and the indicator stays.
+        // This loading indicator is hidden by the getCategory response or failure in initView.
         showLoading();
         btn_submit = findViewById(R.id.btn_submit);
         rootView = findViewById(R.id.rootView);
@@ -362,11 +361,11 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
     /**
      * Checks the fields in a fixed order and reports only the first problem. A profile is
      * submitted only when every check passes, and pdfname must hold a picked file path. The
-     * designation, gender, jobExp and salary checks call methods on fields that are null until
-     * their spinner or the saved profile sets them, so reaching validation before that throws.
+     * gender, jobExp and salary checks call methods on fields that are null until their spinner
+     * sets them; designationName stays null until the category list has loaded.
      */
     private void validation() {
-        if (designationName.equalsIgnoreCase("Select Job Designation") || designationName.equalsIgnoreCase("")) {
+        if (designationName == null || designationName.equalsIgnoreCase("Select Job Designation") || designationName.equalsIgnoreCase("")) {
             Utils.showSnackbar(rootView, "Select Job Designation");
         }
         else if (edtDescription.getText().toString().isEmpty() || edtDescription.getText().toString().equalsIgnoreCase("")) {
@@ -398,9 +397,9 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
     }
 
     /**
-     * Posts the whole profile. The "criteria" argument receives the free-text qualification field,
-     * not the highest-qualification spinner. "resume" is the public URL built after the upload.
-     * The caller's showLoading is cleared on response but not on failure.
+     * Posts the whole profile. The "criteria" argument receives the highest-qualification spinner
+     * choice. "resume" is the public URL built after the upload. The caller's showLoading is
+     * cleared on response and on failure.
      */
     private void getJobPost(String mainCategoryID, String designation, String fullName, String mobile, String email,
                             String descriptionofprofile, String location_of_your_city, String location_of_your_State,
@@ -443,6 +442,8 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.e(TAG, "onFailure: " + call.toString());
+                hideLoading();
+                Toast.makeText(EmpJobActivity.this, "Something wrong", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -555,6 +556,7 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                hideLoading();
                 Toast.makeText(EmpJobActivity.this, "Something wrong", Toast.LENGTH_SHORT).show();
             }
         });
@@ -624,7 +626,7 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
      * Uploads the file as multipart part "upload_file" along with its name as plain text. Only an
      * HTTP 200 continues to the profile post, and that post links the resume by the local file
      * name. Two different paths with the same file name therefore produce the same URL. Other
-     * codes and failures only log, leaving the loading indicator shown.
+     * codes and failures hide the loading indicator and tell the user.
      */
     public void PdfUploadFunction(String PdfPathHolder) {
         File file = new File(PdfPathHolder);
@@ -645,7 +647,10 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
                     getJobPost(mainCategoryId, designationName, edtFullName.getText().toString(),
                             edtMobileNo.getText().toString(), edtEmail.getText().toString(),
                             edtDescription.getText().toString(), edt_city.getText().toString(),
-                            state, gender, jobExp, edtQualification.getText().toString(), RetrofitClient.BASE_URL + "Callfile/" + pdfFillName, salary);
+                            state, gender, jobExp, strHighQualification, RetrofitClient.BASE_URL + "Callfile/" + pdfFillName, salary);
+                } else {
+                    hideLoading();
+                    Utils.showSnackbar(rootView, "" + "Response code" + response.code());
                 }
 
             }
@@ -653,6 +658,8 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.i(TAG, "error: "+t);
+                hideLoading();
+                Toast.makeText(EmpJobActivity.this, "Something wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

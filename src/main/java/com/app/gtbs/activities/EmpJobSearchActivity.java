@@ -125,7 +125,7 @@ public class EmpJobSearchActivity extends BaseActivity implements View.OnClickLi
          Utils.showSnackbar(rootView,"Select State");
       }
      else {
-         // The loading indicator is hidden again only in onResponse; onFailure leaves it showing.
+         // The loading indicator is hidden again in onResponse and in onFailure.
          showLoading();
          getSearchEmpJob(designationName,state);
      }
@@ -140,12 +140,16 @@ public class EmpJobSearchActivity extends BaseActivity implements View.OnClickLi
                 Log.i(TAG, "onResponse: " + response);
                 hideLoading();
 
-                // response.body() is null on a non-2xx response, and this handler reads it without
-                // checking isSuccessful().
+                // response.body() is null on a non-2xx response, so only the status code is shown.
+                if (!response.isSuccessful()) {
+                    Toast.makeText(EmpJobSearchActivity.this, "Response code" + response.code(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 SearchedEmpModal empModal = new Gson().fromJson(response.body(), SearchedEmpModal.class);
                 // Only the first element's status decides between the result list and the empty
                 // view; the whole data list, including that first element, goes to the adapter.
-                if (empModal.getData().get(0).isStatus()) {
+                // An empty data list shows the empty view.
+                if (!empModal.getData().isEmpty() && empModal.getData().get(0).isStatus()) {
                     lytNoData.setVisibility(View.GONE);
                     rvSearchedEmp.setVisibility(View.VISIBLE);
                     EmpJobSearchedAdapter searchedAdapter = new EmpJobSearchedAdapter(EmpJobSearchActivity.this,empModal.getData());
@@ -161,7 +165,8 @@ public class EmpJobSearchActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                hideLoading();
+                Toast.makeText(EmpJobSearchActivity.this, "Something wrong", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -114,7 +114,7 @@ public class ListBuyerJobPostActivity extends BaseActivity implements View.OnCli
         imgOne=findViewById(R.id.imgOne);
         rootView=findViewById(R.id.rootView);
         setProgressbar();
-        // The indicator shown here is dismissed by the first successful list response.
+        // The indicator shown here is dismissed when the first list fetch answers or fails.
         showLoading();
         userId= PreferenceHelper.getStringPreference(this,"user_id");
         // A one-column grid, which lays the posts out as a vertical list.
@@ -170,7 +170,6 @@ public class ListBuyerJobPostActivity extends BaseActivity implements View.OnCli
              @Override
              public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                  if(response.isSuccessful()){
-                     // The indicator is hidden only when the HTTP response is successful.
                      hideLoading();
                      try {
                          AddedJobBuyerModal mcPageModal = new Gson().fromJson(response.body(), AddedJobBuyerModal.class);
@@ -201,6 +200,7 @@ public class ListBuyerJobPostActivity extends BaseActivity implements View.OnCli
                          e.printStackTrace();
                      }
                  }else{
+                     hideLoading();
                      rvAddService.setVisibility(View.GONE);
 
                  }
@@ -209,7 +209,8 @@ public class ListBuyerJobPostActivity extends BaseActivity implements View.OnCli
 
              @Override
              public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                 hideLoading();
+                 Toast.makeText(ListBuyerJobPostActivity.this, "Something wrong", Toast.LENGTH_SHORT).show();
              }
          });
     }

@@ -3,6 +3,7 @@ package com.app.gtbs.activities;
 import static com.app.gtbs.activities.PlansPaymentsTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -161,10 +164,53 @@ public class JobsTest extends BackendTestCase {
         assertArrayEquals(resume, served("/" + link.substring(RetrofitClient.BASE_URL.length())));
 
         type(again, R.id.edtDescription, "Seven years of ledgers");
+        pick(again.findViewById(R.id.spHighQualification), "Post Graduate");
         chooseResume(again, pdf);
         again.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != done && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("Seven years of ledgers", text(profileForm(dashboard), R.id.edtDescription));
+        EmpJobActivity third = profileForm(dashboard);
+        assertEquals("Seven years of ledgers", text(third, R.id.edtDescription));
+        assertEquals("the chosen qualification is saved", "Post Graduate", selected(third, R.id.spHighQualification));
+    }
+
+    @Test
+    public void seekerProfileFormHidesTheLoaderAndTellsWhenARequestFails() throws Exception {
+        DashboardActivity dashboard = jobsDashboard(newNumber());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        fault("Category", 0);
+        dashboard.findViewById(R.id.txtGoProfile).performClick();
+        EmpJobActivity bare = open(nextScreen(dashboard));
+        waitFor(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading(bare));
+        bare.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> shows(bare, "Select Job Designation"));
+
+        fault("FileUpload", 500);
+        EmpJobActivity form = profileForm(dashboard);
+        pick(form.findViewById(R.id.spDesignation), "Welder");
+        type(form, R.id.edtDescription, "Arc and gas welding");
+        pick(form.findViewById(R.id.spownerState), "Gujarat");
+        type(form, R.id.edt_city, "Surat");
+        pick(form.findViewById(R.id.spGender), "MALE");
+        pick(form.findViewById(R.id.spExp), "1- 2 year");
+        pick(form.findViewById(R.id.spHighQualification), "10th Pass");
+        pick(form.findViewById(R.id.spSalaryRange), "15,000-25,000");
+        File pdf = new File(form.getCacheDir(), "welder-cv.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 welder".getBytes(StandardCharsets.UTF_8));
+        chooseResume(form, pdf);
+        int saves = count("AddJobSeekerForm");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> shows(form, "Response code500"));
+        assertFalse(loading(form));
+        assertEquals(saves, count("AddJobSeekerForm"));
+
+        fault("AddJobSeekerForm", 0);
+        ShadowToast.reset();
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading(form));
+        assertFalse(form.isFinishing());
     }
 
     @Test
@@ -252,12 +298,20 @@ public class JobsTest extends BackendTestCase {
         pick(designation, "Welder");
         search.findViewById(R.id.btnSearch).performClick();
         waitFor(() -> search.findViewById(R.id.lytNoData).getVisibility() == View.VISIBLE);
+
+        fault("JobSeekerLeads", 500);
+        search.findViewById(R.id.btnSearch).performClick();
+        waitFor(() -> "Response code500".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading(search));
+        fault("JobSeekerLeads", 0);
+        search.findViewById(R.id.btnSearch).performClick();
+        waitFor(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading(search));
     }
 
-    @Test
-    public void employerListsDeletesAndPostsJobsUpToFive() throws Exception {
+    /** A new user taps the buyer platform, then its "Search Employee" tile: the employer's job posts. */
+    private static ActivityController<ListBuyerJobPostActivity> employerPosts() throws Exception {
         DashboardActivity home = open(choosePlatform(platforms(newNumber()), "buyer"));
-        String userId = PreferenceHelper.getStringPreference(home, "user_id");
         RecyclerView tiles = home.findViewById(R.id.ryCategory);
         waitFor(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
         tiles.measure(0, 0);
@@ -268,9 +322,14 @@ public class JobsTest extends BackendTestCase {
                 tile.performClick();
             }
         }
-        ActivityController<ListBuyerJobPostActivity> screen =
-                Robolectric.buildActivity(ListBuyerJobPostActivity.class, nextScreen(home)).setup();
+        return Robolectric.buildActivity(ListBuyerJobPostActivity.class, nextScreen(home)).setup();
+    }
+
+    @Test
+    public void employerListsDeletesAndPostsJobsUpToFive() throws Exception {
+        ActivityController<ListBuyerJobPostActivity> screen = employerPosts();
         ListBuyerJobPostActivity list = screen.get();
+        String userId = PreferenceHelper.getStringPreference(list, "user_id");
         waitFor(() -> list.findViewById(R.id.lytNoData).getVisibility() == View.VISIBLE);
 
         list.findViewById(R.id.lytAddServiceOne).performClick();
@@ -296,9 +355,12 @@ public class JobsTest extends BackendTestCase {
         pick(form.findViewById(R.id.spGender), "FEMALE");
         type(form, R.id.edtExperinece, "3");
         type(form, R.id.edtHighQualification, "Graduate");
+        pick(form.findViewById(R.id.spHighQualification), "Post Graduate");
         pick(form.findViewById(R.id.spSalaryRange), "25,000-35,000");
         form.findViewById(R.id.btn_submit).performClick();
         waitFor(form::isFinishing);
+        assertEquals("the chosen qualification is posted", "Post Graduate",
+                answer("JobSeekerLeads", "PostOfDesignation", "Accountant", "State", "Karnataka").get("Highest_Qualification").getAsString());
 
         screen.pause().resume();
         RecyclerView rows = list.findViewById(R.id.rvAddService);
@@ -323,7 +385,57 @@ public class JobsTest extends BackendTestCase {
         assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
 
+    @Test
+    public void employerScreensHideTheLoaderAndTellWhenARequestFails() throws Exception {
+        fault("GetJBuyerPostJob", 500);
+        ListBuyerJobPostActivity refused = employerPosts().get();
+        waitFor(() -> !loading(refused));
+        fault("GetJBuyerPostJob", 0);
+        ListBuyerJobPostActivity list = open(refused.getIntent());
+        waitFor(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading(list));
+
+        fault("Category", 0);
+        list.findViewById(R.id.lytAddServiceOne).performClick();
+        AddJobBuyerActivity bare = open(nextScreen(list));
+        settle();
+        bare.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> shows(bare, "Job Position"));
+
+        fault("AddPostJobBuyer", 0);
+        list.findViewById(R.id.lytAddServiceOne).performClick();
+        AddJobBuyerActivity form = open(nextScreen(list));
+        Spinner designation = form.findViewById(R.id.spDesignation);
+        waitFor(() -> designation.getAdapter() != null);
+        settle();
+        pick(designation, "Welder");
+        type(form, R.id.edtCmpName, "Rao Tools");
+        type(form, R.id.edtContactNo, "5550100400");
+        type(form, R.id.edtEmailId, "jobs@raotools.example");
+        type(form, R.id.edtJobDescription, "Gas welding");
+        pick(form.findViewById(R.id.spownerState), "Karnataka");
+        type(form, R.id.edt_city, "Mysuru");
+        pick(form.findViewById(R.id.spGender), "MALE");
+        type(form, R.id.edtExperinece, "2");
+        pick(form.findViewById(R.id.spSalaryRange), "15,000-25,000");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> shows(form, "Something wrong"));
+        assertFalse(loading(form));
+        assertFalse(form.isFinishing());
+    }
+
     // ---- helpers shared by the area's tests ----
+
+    /** Whether the screen's loading spinner (BaseActivity's, over its content) is shown. */
+    static boolean loading(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ProgressBar && content.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /** Whether a TextView of the activity's windows (snackbars included) shows the text. */
     static boolean shows(Activity activity, String text) {
