@@ -364,6 +364,7 @@ public class AddServiceActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.e("AddServiceActivity", "onFailure: " + call.toString());
+                hideLoading();
                 Toast.makeText(AddServiceActivity.this, "Something wrong", Toast.LENGTH_SHORT).show();
             }
         });

@@ -181,7 +181,7 @@ public class AddThreeServiceActivity extends BaseActivity implements View.OnClic
 
     /**
      * After a successful delete, the list and serviceSize are reloaded through getServices. That
-     * reload also hides the loading view shown here.
+     * reload also hides the loading view shown here; a failed delete hides it directly.
      */
     public void getDeletedServices(String serviceId) {
         showLoading();
@@ -192,12 +192,15 @@ public class AddThreeServiceActivity extends BaseActivity implements View.OnClic
                 if (response.isSuccessful()) {
                     getServices();
                 } else {
+                    hideLoading();
                     Toast.makeText(AddThreeServiceActivity.this, "Response CodeResponse code", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                hideLoading();
+                Toast.makeText(AddThreeServiceActivity.this, "Something wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

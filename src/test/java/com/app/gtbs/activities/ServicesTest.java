@@ -1,6 +1,7 @@
 package com.app.gtbs.activities;
 
 import static com.app.gtbs.activities.JobsTest.answer;
+import static com.app.gtbs.activities.JobsTest.loading;
 import static com.app.gtbs.activities.JobsTest.pick;
 import static com.app.gtbs.activities.JobsTest.served;
 import static com.app.gtbs.activities.JobsTest.settle;
@@ -134,6 +135,41 @@ public class ServicesTest extends BackendTestCase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.findViewById(R.id.lytNoData).getVisibility() == View.VISIBLE);
         assertEquals(false, answer("GetAddedServicesCheck", "Userid", userId).get("Status").getAsBoolean());
+    }
+
+    @Test
+    public void failedServiceRequestsHideTheLoaderAndTell() throws Exception {
+        ActivityController<AddThreeServiceActivity> screen = services(newNumber());
+        AddThreeServiceActivity list = screen.get();
+        fault("AddServices", 0);
+        AddServiceActivity form = addForm(list);
+        pick(form.findViewById(R.id.spsubCategory), "Industrial Machinery");
+        Spinner second = form.findViewById(R.id.spCategory);
+        waitFor(() -> second.getAdapter() != null && second.getAdapter().getCount() == 3);
+        settle();
+        pick(second, "Lathe Machines");
+        ((EditText) form.findViewById(R.id.edt_productName)).setText("Lathe repair");
+        ((EditText) form.findViewById(R.id.edtServieDescription)).setText("Spindle and gearbox repair");
+        photo(form, R.id.txtImgOne, Color.RED);
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading(form));
+        assertFalse(form.isFinishing());
+
+        fault("DeleteServices", 500);
+        post("AddServices", "Userid", PreferenceHelper.getStringPreference(list, "user_id"), "Product_Services_Name", "Lathe repair");
+        screen.pause().resume();
+        RecyclerView rows = list.findViewById(R.id.rvAddService);
+        waitFor(() -> rows.getAdapter() != null && rows.getVisibility() == View.VISIBLE);
+        row(rows, 0).findViewById(R.id.imgClose).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Response CodeResponse code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading(list));
+        fault("DeleteServices", 0);
+        row(rows, 0).findViewById(R.id.imgClose).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading(list));
     }
 
     @Test
