@@ -67,7 +67,7 @@ public class ListSellBuyOldMcActivity extends BaseActivity implements View.OnCli
         userId= PreferenceHelper.getStringPreference(this,"user_id");
         rootView=findViewById(R.id.rootView);
         setProgressbar();
-        // Shown before the first fetch and hidden by a successful list response.
+        // Shown before the first fetch and hidden when the list fetch answers or fails.
         showLoading();
         rvAddService=findViewById(R.id.rvAddService);
         btn_subscribe_plan=findViewById(R.id.btn_subscribe_plan);
@@ -128,6 +128,7 @@ public class ListSellBuyOldMcActivity extends BaseActivity implements View.OnCli
                     }
                 }else{
                     // A non-success HTTP status shows the no-data layout in place of the list.
+                    hideLoading();
                     rvAddService.setVisibility(View.GONE);
                     lytNoData.setVisibility(View.VISIBLE);
                 }
@@ -136,8 +137,9 @@ public class ListSellBuyOldMcActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                // A network failure of the list fetch is only logged.
                 Log.i(TAG, "onFailure: "+call);
+                hideLoading();
+                Toast.makeText(ListSellBuyOldMcActivity.this, "Something wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

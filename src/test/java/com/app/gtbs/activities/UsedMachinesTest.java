@@ -1,11 +1,13 @@
 package com.app.gtbs.activities;
 
 import static com.app.gtbs.activities.JobsTest.answer;
+import static com.app.gtbs.activities.JobsTest.loading;
 import static com.app.gtbs.activities.JobsTest.pick;
 import static com.app.gtbs.activities.JobsTest.served;
 import static com.app.gtbs.activities.JobsTest.settle;
 import static com.app.gtbs.activities.JobsTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsedMachinesTest extends BackendTestCase {
@@ -132,6 +135,22 @@ public class UsedMachinesTest extends BackendTestCase {
         row.findViewById(R.id.imgClose).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> mine.findViewById(R.id.lytNoData).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void myListingsHideTheLoaderWhenTheListFails() throws Exception {
+        DashboardActivity dashboard = oldProducts();
+        fault("GetOLDNewmachineid", 500);
+        dashboard.findViewById(R.id.lytBuySeller).performClick();
+        Intent mine = nextScreen(dashboard);
+        ListSellBuyOldMcActivity refused = open(mine);
+        waitFor(() -> !loading(refused));
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.lytNoData).getVisibility());
+
+        fault("GetOLDNewmachineid", 0);
+        ListSellBuyOldMcActivity offline = open(mine);
+        waitFor(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading(offline));
     }
 
     @Test
