@@ -43,6 +43,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -249,7 +250,7 @@ public class AddSocialActivity extends BaseActivity implements ProgressRequestBo
             // The camera result carries only a small bitmap in the "data" extra, not a file. The
             // bitmap is written into MediaStore through getImageUri so that FilePath can turn the
             // new Uri into a path for the upload. Each capture therefore adds a new image to the
-            // device gallery.
+            // device gallery, or to the app's cache where the gallery insert fails.
             pdfname = FilePath.getPath(AddSocialActivity.this, getImageUri(this, bitmapImgOne));
 
         } else if (requestCode == PICK_IMAGE_GALLERY_ONE && resultCode == RESULT_OK) {
@@ -349,8 +350,8 @@ public class AddSocialActivity extends BaseActivity implements ProgressRequestBo
 
     /**
      * Dexter runs one check for both storage permissions. The file chooser opens only when every
-     * permission is granted. A permanent denial starts the check again rather than opening the
-     * chooser.
+     * permission is granted. A permanent denial only tells the user, since asking again would get
+     * the same denial at once.
      */
     private void requestMultiplePermissions() {
         Dexter.withActivity(this)
@@ -367,7 +368,7 @@ public class AddSocialActivity extends BaseActivity implements ProgressRequestBo
 
                         // check for permanent denial of any permission
                         if (report.isAnyPermissionPermanentlyDenied()) {
-                            requestMultiplePermissions();
+                            Toast.makeText(AddSocialActivity.this, "Allow the storage permission in Settings to choose a video", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -448,12 +449,22 @@ public class AddSocialActivity extends BaseActivity implements ProgressRequestBo
 
     /**
      * The return value is the content Uri of a new MediaStore entry titled "Title", built from the
-     * bitmap passed in.
+     * bitmap passed in. Where the gallery insert gives no entry (storage write permission not
+     * granted), the JPEG is kept in the app's cache and that file's Uri is returned.
      */
     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
+        if (path == null) {
+            File file = new File(inContext.getCacheDir(), System.currentTimeMillis() + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bytes.writeTo(out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return Uri.fromFile(file);
+        }
         return Uri.parse(path);
     }
 

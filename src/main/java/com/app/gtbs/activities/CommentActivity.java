@@ -122,8 +122,8 @@ public class CommentActivity extends BaseActivity {
                             Gson gson = new Gson();
                             CommentsModal commentsModal = gson.fromJson(response.body(), CommentsModal.class);
                             // The first entry's status flag decides whether the whole list is
-                            // shown. An empty data array throws IndexOutOfBoundsException here.
-                            Boolean status = commentsModal.getData().get(0).isStatus();
+                            // shown. An empty data array shows the no-data layout.
+                            Boolean status = !commentsModal.getData().isEmpty() && commentsModal.getData().get(0).isStatus();
                             if (status) {
                                 // A new adapter is built on every load, so notifyDataSetChanged
                                 // after setAdapter adds nothing.

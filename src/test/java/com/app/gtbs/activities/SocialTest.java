@@ -3,6 +3,7 @@ package com.app.gtbs.activities;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -27,6 +31,7 @@ import com.app.gtbs.exoplayer.ExoRecyclerActivity;
 import com.app.gtbs.network.RetrofitClient;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -114,6 +121,16 @@ public class SocialTest extends BackendTestCase {
         AddSocialActivity post = open(nextScreen(dashboard));
         ((EditText) post.findViewById(R.id.edtTitle)).setText("Our new press line");
         ((EditText) post.findViewById(R.id.edtDescription)).setText("Running at 40 strokes a minute");
+        // Storage denied for good: the user is told once, and the request is not started again.
+        post.findViewById(R.id.txtVideo).performClick();
+        Activity prompt = Robolectric.buildActivity(DexterActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(prompt).getLastRequestedPermission();
+        prompt.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        waitFor(() -> "Allow the storage permission in Settings to choose a video".equals(ShadowToast.getTextOfLatestToast()));
+        for (Intent next = shadowOf(post).getNextStartedActivity(); next != null; next = shadowOf(post).getNextStartedActivity()) {
+            assertFalse("no new request", next.getComponent() != null && next.getComponent().getClassName().equals(DexterActivity.class.getName()));
+        }
         shadowOf(post.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         File video = File.createTempFile("press", ".mp4");
@@ -140,6 +157,22 @@ public class SocialTest extends BackendTestCase {
             return list.getAdapter().getItemCount() > 0 && ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                     .findViewById(R.id.txtTitleFood)).getText().toString().equals("Our new press line");
         });
+
+        // A photo taken with the camera, where the gallery keeps no copy of it, is posted too.
+        dashboard.findViewById(R.id.fbAddSocial).performClick();
+        AddSocialActivity photoPost = open(nextScreen(dashboard));
+        type(photoPost, R.id.edtTitle, "Gear hobbing line");
+        type(photoPost, R.id.edtDescription, "Two new hobbing machines");
+        shadowOf(photoPost.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        photoPost.findViewById(R.id.txtImgOne).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(photoPost).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(photoPost).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        photoPost.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> server.log().stream().anyMatch(l -> l.contains("AddSocialActivity.ashx") && l.contains("ActivityType=Image")
+                && l.contains("Title=Gear hobbing line") && l.contains("Callfile/") && l.contains(".jpg")));
     }
 
     @Test
