@@ -52,10 +52,18 @@ public class DatabaseReference {
 
     /**
      * Tells the listener the value here now and after every change to it, on the main thread. The
-     * listener stays for the life of the process.
+     * listener stays until it is removed with removeEventListener.
      */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listen(path, listener, true);
         return listener;
+    }
+
+    /**
+     * Stops telling the listener of changes here; what was already handed to the main thread for
+     * it is not delivered either.
+     */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
     }
 }

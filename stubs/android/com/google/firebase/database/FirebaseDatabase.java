@@ -9,6 +9,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -142,17 +143,30 @@ public class FirebaseDatabase {
             Object current = copy(read(registration.path));
             if (!Objects.equals(current, registration.lastValue)) {
                 registration.lastValue = current;
-                deliver(registration.listener, current);
+                deliver(registration.listener, current, registration);
             }
         }
     }
 
     synchronized void listen(List<String> path, ValueEventListener listener, boolean continuous) {
         Object current = copy(read(path));
+        Registration registration = null;
         if (continuous) {
-            registrations.add(new Registration(path, listener, current));
+            registration = new Registration(path, listener, current);
+            registrations.add(registration);
         }
-        deliver(listener, current);
+        deliver(listener, current, registration);
+    }
+
+    /** Removes the listener's continuous registrations at the path. */
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        for (Iterator<Registration> it = registrations.iterator(); it.hasNext(); ) {
+            Registration registration = it.next();
+            if (registration.listener == listener && registration.path.equals(path)) {
+                registration.removed = true;
+                it.remove();
+            }
+        }
     }
 
     private Object read(List<String> path) {
@@ -166,12 +180,15 @@ public class FirebaseDatabase {
         return node;
     }
 
-    private void deliver(final ValueEventListener listener, Object value) {
+    /** Hands the value to the listener on the main thread, unless its registration is removed by then. */
+    private void deliver(final ValueEventListener listener, Object value, final Registration registration) {
         final DataSnapshot snapshot = new DataSnapshot(value);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(snapshot);
+                if (registration == null || !registration.removed) {
+                    listener.onDataChange(snapshot);
+                }
             }
         });
     }
@@ -228,6 +245,7 @@ public class FirebaseDatabase {
         final List<String> path;
         final ValueEventListener listener;
         Object lastValue;
+        volatile boolean removed;
 
         Registration(List<String> path, ValueEventListener listener, Object lastValue) {
             this.path = path;

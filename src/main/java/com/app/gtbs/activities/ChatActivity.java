@@ -168,7 +168,7 @@ public class ChatActivity extends BaseActivity {
      */
     public void chatList(String mobileNo, String sender_mobile) {
         childDatabaseReference = databaseReference.child("users").child(mobileNo).child("chats").child(sender_mobile).child("messages");
-        // The listener is also kept in a field so it can be referred to later.
+        // The listener is also kept in a field so that onDestroy can remove it.
         ValueEventListener messagesListener = mMessagesListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -193,6 +193,16 @@ public class ChatActivity extends BaseActivity {
             }
         };
         childDatabaseReference.addValueEventListener(messagesListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The continuous listener would otherwise keep this screen and redraw its list on every
+        // message after it is gone.
+        if (mMessagesListener != null) {
+            childDatabaseReference.removeEventListener(mMessagesListener);
+        }
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.app.gtbs.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,8 +17,10 @@ import com.app.gtbs.assests.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends BackendTestCase {
@@ -57,7 +62,8 @@ public class ChatTest extends BackendTestCase {
 
         DashboardActivity buyerDashboard = open(choosePlatform(platforms(newNumber()), "SELL OLD PRODUCTS"));
         row(shown(buyerDashboard, R.id.recyclerNews), R.id.txtTitleFood, "USED LATHE 6 FT").findViewById(R.id.txtChat).performClick();
-        ChatActivity buyer = open(nextScreen(buyerDashboard));
+        ActivityController<ChatActivity> buyerScreen = Robolectric.buildActivity(ChatActivity.class, nextScreen(buyerDashboard)).setup();
+        ChatActivity buyer = buyerScreen.get();
         send(buyer, "Is the lathe still for sale?");
         waitFor(() -> shows(buyer, R.id.sent_text, "Is the lathe still for sale?"));
 
@@ -74,5 +80,11 @@ public class ChatTest extends BackendTestCase {
         send(sellerChat, "Yes, come on Monday");
         waitFor(() -> shows(sellerChat, R.id.sent_text, "Yes, come on Monday"));
         waitFor(() -> shows(buyer, R.id.received_text, "Yes, come on Monday"));
+
+        buyerScreen.pause().stop().destroy();
+        send(sellerChat, "See you then");
+        waitFor(() -> shows(sellerChat, R.id.sent_text, "See you then"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("a closed chat is no longer redrawn", shows(buyer, R.id.received_text, "See you then"));
     }
 }
