@@ -75,8 +75,7 @@ public class AddBrandActivity extends BaseActivity implements View.OnClickListen
                 edtBrandName.setFocusable(true);
                 edtBrandName.setError("Brand Name");
             } else {
-                // The loading indicator shown here is hidden in the add response only on code 200;
-                // on other codes or on failure it stays up.
+                // The loading indicator shown here is hidden again by the add response or failure.
                 showLoading();
                 addBrandName(edtBrandName.getText().toString());
             }
@@ -108,6 +107,9 @@ public class AddBrandActivity extends BaseActivity implements View.OnClickListen
                         String message = jsonObject.get("APIMessage").getAsString();
                         Utils.showSnackbar(rootView, "" + message);
                     }
+                } else {
+                    hideLoading();
+                    Utils.showSnackbar(rootView, "Response code" + responseCode);
                 }
             }
 
@@ -116,6 +118,8 @@ public class AddBrandActivity extends BaseActivity implements View.OnClickListen
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 String mm = call.toString();
                 Log.i(TAG, "onFailure: " + mm);
+                hideLoading();
+                Utils.showSnackbar(rootView, "Something wrong");
             }
         });
     }
@@ -136,12 +140,13 @@ public class AddBrandActivity extends BaseActivity implements View.OnClickListen
                 if (responseCode == 200) {
                     BrandModal brandModal = new Gson().fromJson(response.body(), BrandModal.class);
                     // The first entry's Status flags the whole response: false means no list is
-                    // shown and its APIMessage is displayed instead.
-                    if (brandModal.getData().get(0).getStatus()) {
+                    // shown and its APIMessage is displayed instead; an empty list is shown empty.
+                    if (brandModal.getData().isEmpty() || brandModal.getData().get(0).getStatus()) {
                         BrandAdapter brandAdapter = new BrandAdapter(AddBrandActivity.this, brandModal.getData());
                         ryBrandList.setAdapter(brandAdapter);
 
                     } else {
+                        ryBrandList.setAdapter(null);
                         String message = brandModal.getData().get(0).getAPIMessage();
                         Utils.showSnackbar(rootView, "" + message);
 

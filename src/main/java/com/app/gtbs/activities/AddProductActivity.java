@@ -182,10 +182,10 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
             upstrSubCategory = datum.getSubProductCategory();
 
             Utils.photoLoading(datum.getProductImages1(), imgOne);
-            Utils.photoLoading(datum.getProductImages1(), imgTwo);
-            Utils.photoLoading(datum.getProductImages1(), imgThree);
-            Utils.photoLoading(datum.getProductImages1(), imgFour);
-            Utils.photoLoading(datum.getProductImages1(), imgFive);
+            Utils.photoLoading(datum.getProductImages2(), imgTwo);
+            Utils.photoLoading(datum.getProductImages3(), imgThree);
+            Utils.photoLoading(datum.getProductImages4(), imgFour);
+            Utils.photoLoading(datum.getProductImages5(), imgFive);
 
             // The thumbnail strings are decoded into the slot bitmaps, so an image the user does
             // not replace is still encoded and sent with the update.
@@ -331,9 +331,9 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
         if (edt_productCode.getText().toString().isEmpty()) {
             edt_productCode.setFocusable(true);
             edt_productCode.setError("Product Code");
-        } else if (strCategory == null || strCategory.equalsIgnoreCase("")) {
+        } else if (strCategory == null || strCategory.equalsIgnoreCase("") || strCategoryId.equals("0")) {
             Toast.makeText(AddProductActivity.this, "Select Category", Toast.LENGTH_SHORT).show();
-        } else if (strSubCategory == null || strSubCategory.equalsIgnoreCase("")) {
+        } else if (strSubCategory == null || strSubCategory.equalsIgnoreCase("") || strSubCategoryId.equals("0")) {
             Toast.makeText(AddProductActivity.this, "Select SubCategory", Toast.LENGTH_SHORT).show();
         } else if (strBrand == null || strBrand.equalsIgnoreCase("")) {
             Toast.makeText(AddProductActivity.this, "Select Brand", Toast.LENGTH_SHORT).show();
@@ -437,9 +437,10 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
                     Gson gson = new Gson();
                     ShopSubCatModal shopSubCatModal = gson.fromJson(response.body(), ShopSubCatModal.class);
                     List<com.app.gtbs.modals.shopSubCatModal.Datum> subCatModalList = shopSubCatModal.getData();
-                    // The first element's status decides for the whole response. When it is false,
-                    // the list is left empty and no new adapter is set.
-                    if (subCatModalList.get(0).getStatus()) {
+                    // The first element's status decides for the whole response; an empty list
+                    // leaves only the placeholder. When it is false, the list is left empty, the
+                    // old adapter is told so and the old sub-category is dropped.
+                    if (subCatModalList.isEmpty() || subCatModalList.get(0).getStatus()) {
                         com.app.gtbs.modals.shopSubCatModal.Datum datum = new com.app.gtbs.modals.shopSubCatModal.Datum();
                         datum.setSubCatId("0");
                         datum.setSubCatName("Select");
@@ -459,6 +460,12 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
                                 }
                             }
                         }
+                    } else {
+                        if (shopSubCatAdapter != null) {
+                            shopSubCatAdapter.notifyDataSetChanged();
+                        }
+                        strSubCategory = null;
+                        strSubCategoryId = null;
                     }
                 }
             }
@@ -472,8 +479,8 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Hides the submit button while the add request is in flight so it cannot be sent twice, and
-     * shows it again on any response. The measuring argument is the unit text taken from the
-     * spinner.
+     * shows it again on any response or failure. The measuring argument is the unit text taken
+     * from the spinner.
      */
     private void postShopProduct(String productCode, String category, String subCategory, String brand, String productName, String bestPrice, String OfferPrice, String percentageoff, String deliveryCharges, String description, String imgOne, String imgTwo, String imgThree, String imgFour, String imgFive, String measuring, String userId) {
 
@@ -503,12 +510,17 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
                     } else {
                         Utils.showSnackbar(rootView, "" + object.get("APIMessage").getAsString());
                     }
+                } else {
+                    hideLoading();
+                    Utils.showSnackbar(rootView, "Response code" + response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                btn_submit.setVisibility(View.VISIBLE);
+                hideLoading();
+                Utils.showSnackbar(rootView, "Something wrong");
             }
         });
     }
@@ -533,12 +545,17 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
                     } else {
                         Toast.makeText(AddProductActivity.this, "" + object.get("APIMessage").getAsString(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    hideLoading();
+                    Toast.makeText(AddProductActivity.this, "Response code" + response.code(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                btn_submit.setVisibility(View.VISIBLE);
+                hideLoading();
+                Toast.makeText(AddProductActivity.this, "Something wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -699,7 +716,8 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
     /**
      * Loads the user's brands. The list has no placeholder and is appended to without clearing, so
      * it is meant to run once per screen, from onCreate. The first element's status decides
-     * success, and on failure that element's message is shown.
+     * success (an empty list leaves the spinner empty), and on failure that element's message is
+     * shown.
      */
     private void getBrandList() {
         RetrofitClient.getInstance().getApi().getBrandGet("API_KEY_PLACEHOLDER", userId).enqueue(new Callback<JsonObject>() {
@@ -713,7 +731,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
                     Gson gson = new Gson();
                     BrandModal brandModal = gson.fromJson(response.body(), BrandModal.class);
                     List<Datum> dataList = brandModal.getData();
-                    if (dataList.get(0).getStatus()) {
+                    if (dataList.isEmpty() || dataList.get(0).getStatus()) {
                         brandList.addAll(brandModal.getData());
                         brandAdapter = new ArrayAdapter<Datum>(AddProductActivity.this, android.R.layout.simple_spinner_item, brandList);
                         brandAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

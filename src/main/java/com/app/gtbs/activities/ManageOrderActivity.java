@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -53,6 +54,7 @@ public class ManageOrderActivity extends BaseActivity {
         RetrofitClient.getInstance().getApi().getAllProduct("YOUR_APP_ID").enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                hideLoading();
                 if (response.code() == 200) {
                     Log.i(TAG, "onResponse: ");
                 }
@@ -61,7 +63,8 @@ public class ManageOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                hideLoading();
+                Toast.makeText(ManageOrderActivity.this, "Something wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

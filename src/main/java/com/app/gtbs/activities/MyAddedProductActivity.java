@@ -95,28 +95,32 @@ public class MyAddedProductActivity extends BaseActivity {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Log.i(TAG, "onResponse: "+String.valueOf(response.body()));
                 if (response.code()==200){
-                    // Loading is hidden only on code 200; other codes and failures leave it
-                    // showing.
                     hideLoading();
                     ShopProductModal addProductModal =  new Gson().fromJson(response.body(), ShopProductModal.class);
 
-                    // Status is read from the first data element, so an empty data list throws
-                    // here.
-                    if (addProductModal.getData().get(0).getStatus()) {
+                    // Status is read from the first data element; an empty data list is shown as
+                    // an empty list.
+                    if (addProductModal.getData().isEmpty() || addProductModal.getData().get(0).getStatus()) {
                         MyAddedProductAdapter bravenMenuAdapter = new MyAddedProductAdapter(MyAddedProductActivity.this, addProductModal.getData());
                         rvAddService.setAdapter(bravenMenuAdapter);
                     }else{
-                        // On a false status the old adapter, if any, stays in place, so a list
-                        // emptied by a delete can still show stale rows.
+                        // On a false status the old rows, if any, are dropped, so a list emptied
+                        // by a delete shows no stale rows.
+                        rvAddService.setAdapter(null);
                         Utils.showSnackbar(rootView,
                                 "" + addProductModal.getData().get(0).getAPIMessage());
 
                     }
+                } else {
+                    hideLoading();
+                    Utils.showSnackbar(rootView, "Response code" + response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                hideLoading();
+                Utils.showSnackbar(rootView, "Something wrong");
             }
         });
     }

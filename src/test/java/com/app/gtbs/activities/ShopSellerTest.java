@@ -10,8 +10,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.gtbs.BackendTestCase;
 import com.app.gtbs.R;
+import com.app.gtbs.modals.shopModal.Datum;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -26,6 +32,7 @@ import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopSellerTest extends BackendTestCase {
@@ -49,8 +56,19 @@ public class ShopSellerTest extends BackendTestCase {
         });
     }
 
+    /** The visibility of the loading spinner that BaseActivity lays over the screen's content. */
+    static int loader(Activity screen) {
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ProgressBar) {
+                return content.getChildAt(i).getVisibility();
+            }
+        }
+        throw new AssertionError("no loading spinner");
+    }
+
     @Test
-    public void manageBrandsListsAddsAndDeletesAndAnEmptyNameShowsItsError() throws Exception {
+    public void manageBrandsListsAddsAndDeletesAndAnEmptyNameOrAFailedAddShowsItsError() throws Exception {
         String mobile = newNumber();
         DashboardActivity dashboard = shop(mobile);
         drawer(dashboard, R.id.action_add_brand);
@@ -73,6 +91,16 @@ public class ShopSellerTest extends BackendTestCase {
         row(list, R.id.txtBrandName, "Acme" + mobile).itemView.findViewById(R.id.brandDelete).performClick();
         waitFor(() -> size(list) == 1 && row(list, R.id.txtBrandName, "Bolt" + mobile) != null);
         assertNull(row(list, R.id.txtBrandName, "Acme" + mobile));
+        row(list, R.id.txtBrandName, "Bolt" + mobile).itemView.findViewById(R.id.brandDelete).performClick();
+        waitFor(() -> size(list) == 0);
+
+        fault("Brand", 500);
+        name.setText("Cord" + mobile);
+        brands.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> loader(brands) == View.GONE);
+        fault("Brand", 0);
+        brands.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> loader(brands) == View.GONE);
     }
 
     @Test
@@ -139,5 +167,95 @@ public class ShopSellerTest extends BackendTestCase {
         assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US)), text(order, R.id.txtOrderDate));
         order.findViewById(R.id.btnHelp).performClick();
         assertEquals(HelpandSupportActivity.class.getName(), nextScreen(order).getComponent().getClassName());
+    }
+
+    /** A 1x1 PNG, as the camera or gallery gives it, Base64 encoded. */
+    private static final String PICTURE = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+
+    @Test
+    public void productFormRefusesPlaceholdersShowsEachImageAndRecoversFromFailedSends() throws Exception {
+        String mobile = newNumber();
+        DashboardActivity dashboard = shop(mobile);
+        String me = userId();
+        post("Brand", "UserId", me, "BrandName", "Maker" + mobile);
+        post("AddProduct2", "Userid", me, "Product_Code", "V" + mobile, "Product_Name", "Vise " + mobile,
+                "Product_Brand", "Maker" + mobile, "Product_Category", "Tools", "SubProduct_Category", "Hand Tools",
+                "Product_Best_Price", "90", "Product_Offer_Price", "80", "Product_Percentage_Off", "10",
+                "Product_Dileverycharges", "5", "Product_Details", "Steel", "psize", "Kg",
+                "Product_Images1", PICTURE, "Product_Images2", PICTURE);
+        drawer(dashboard, R.id.action_seller_hub);
+        waitFor(() -> dashboard.findViewById(R.id.btnAddProduct) != null);
+
+        dashboard.findViewById(R.id.btnAddProduct).performClick();
+        AddProductActivity add = open(nextScreen(dashboard));
+        waitFor(() -> add.strCategory != null);
+        pause(1000);
+        Spinner category = add.findViewById(R.id.spCategory);
+        Spinner subCategory = add.findViewById(R.id.spsubCategory);
+        pick(category, "Tools");
+        pick(subCategory, "Hand Tools");
+        pick(add.findViewById(R.id.spBrand), "Maker" + mobile);
+        pick(add.findViewById(R.id.spMeasurementModal), "Kg");
+        type(add, R.id.edt_productCode, "P" + mobile);
+        type(add, R.id.edt_productName, "Anvil " + mobile);
+        type(add, R.id.edt_BestPrice, "500");
+        type(add, R.id.edt_OfferPrice, "450");
+        type(add, R.id.edt_PercentageOff, "10");
+        type(add, R.id.edt_ProductDeliveryCharges, "25");
+        type(add, R.id.edtServieDescription, "Cast iron");
+        ((CheckBox) add.findViewById(R.id.chkTermCondition)).setChecked(true);
+        waitFor(() -> "Hand Tools".equals(add.strSubCategory) && "Kg".equals(add.strMeasuremnt));
+        int sent = count("AddProduct2.ashx");
+
+        pick(category, "Select");
+        waitFor(() -> subCategory.getCount() == 0);
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Select Category", ShadowToast.getTextOfLatestToast());
+        pick(category, "Tools");
+        waitFor(() -> subCategory.getCount() == 3 && "Select".equals(add.strSubCategory));
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Select SubCategory", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, count("AddProduct2.ashx"));
+
+        pick(subCategory, "Hand Tools");
+        waitFor(() -> "Hand Tools".equals(add.strSubCategory));
+        fault("AddProduct2", 500);
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> loader(add) == View.GONE);
+        fault("AddProduct2", 0);
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> loader(add) == View.GONE);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.btn_submit).getVisibility());
+
+        dashboard.findViewById(R.id.btnMyProducts).performClick();
+        MyAddedProductActivity mine = open(nextScreen(dashboard));
+        RecyclerView products = mine.findViewById(R.id.rvAddService);
+        waitFor(() -> size(products) == 1);
+        row(products, R.id.txtBrandName, "Vise " + mobile).itemView.performClick();
+        Intent editing = nextScreen(mine);
+        AddProductActivity edit = open(editing);
+        String second = ((Datum) editing.getSerializableExtra("data")).getProductImages2();
+        waitFor(() -> count("GET " + second.substring(second.indexOf("/files/"))) > 0);
+        waitFor(() -> "Hand Tools".equals(edit.strSubCategory) && edit.strMeasuremnt != null && edit.strBrand != null);
+        fault("UpdateProduct", 500);
+        edit.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> loader(edit) == View.GONE);
+        assertEquals("Response code500", ShadowToast.getTextOfLatestToast());
+        fault("UpdateProduct", 0);
+        edit.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> loader(edit) == View.GONE);
+        assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.btn_submit).getVisibility());
+
+        row(products, R.id.txtBrandName, "Vise " + mobile).itemView.findViewById(R.id.brandDelete).performClick();
+        waitFor(() -> size(products) == 0);
+        fault("ProductGet", 500);
+        dashboard.findViewById(R.id.btnMyProducts).performClick();
+        MyAddedProductActivity refused = open(nextScreen(dashboard));
+        waitFor(() -> loader(refused) == View.GONE);
+        fault("ProductGet", 0);
+        dashboard.findViewById(R.id.btnMyProducts).performClick();
+        MyAddedProductActivity offline = open(nextScreen(dashboard));
+        waitFor(() -> loader(offline) == View.GONE);
     }
 }
