@@ -111,19 +111,26 @@ public class LeadCategoryActivity extends BaseActivity {
                     Log.i(TAG, "onResponse: " + String.valueOf(response.body()));
                     Gson gson = new Gson();
                     SubCategoryModal subCategoryModal = gson.fromJson(response.body(), SubCategoryModal.class);
-                    // Only the first sub-category is used; an empty data list throws
-                    // IndexOutOfBoundsException here and loading is never hidden.
-                    getLeadCategory(mainCategoryId, subCategoryModal.getData().get(0).getId());
+                    // Only the first sub-category is used; without one there are no lead
+                    // categories to show.
+                    if (subCategoryModal.getData().isEmpty()) {
+                        hideLoading();
+                        imgNoLead.setVisibility(View.VISIBLE);
+                        rcycPlans.setVisibility(View.GONE);
+                    } else {
+                        getLeadCategory(mainCategoryId, subCategoryModal.getData().get(0).getId());
+                    }
 
                 } else {
-                    // On an error status or failure the chain stops here without calling
-                    // hideLoading, so the loader stays visible.
+                    // On an error status or failure the chain stops here.
+                    hideLoading();
                     Toast.makeText(LeadCategoryActivity.this, "Response code" + response.code(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                hideLoading();
                 Toast.makeText(LeadCategoryActivity.this, "Something wrong", Toast.LENGTH_SHORT).show();
             }
         });
@@ -159,6 +166,7 @@ public class LeadCategoryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                hideLoading();
                 imgNoLead.setVisibility(View.VISIBLE);
                 rcycPlans.setVisibility(View.GONE);
                 Toast.makeText(LeadCategoryActivity.this, "Something wrong", Toast.LENGTH_SHORT).show();

@@ -119,8 +119,8 @@ public class LeadCategoryFroBuyerActivity extends BaseActivity {
                     Gson gson = new Gson();
                     LeadBuyerModal leadBuyerModal = gson.fromJson(response.body(), LeadBuyerModal.class);
                     // The list is shown only when the first item's status is true; an empty data
-                    // list throws IndexOutOfBoundsException.
-                    if (leadBuyerModal.getData().get(0).isStatus()) {
+                    // list shows the empty-state image too.
+                    if (!leadBuyerModal.getData().isEmpty() && leadBuyerModal.getData().get(0).isStatus()) {
                         imgNoLead.setVisibility(View.GONE);
                         LeadBuyerCategoryAdapter leadCategoryAdapter = new LeadBuyerCategoryAdapter(LeadCategoryFroBuyerActivity.this, leadBuyerModal.getData());
                         rcycLead.setAdapter(leadCategoryAdapter);
@@ -139,6 +139,7 @@ public class LeadCategoryFroBuyerActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                hideLoading();
                 Toast.makeText(LeadCategoryFroBuyerActivity.this, "Something wrong", Toast.LENGTH_SHORT).show();
             }
         });

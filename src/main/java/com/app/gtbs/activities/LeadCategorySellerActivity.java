@@ -112,8 +112,8 @@ public class LeadCategorySellerActivity extends BaseActivity {
                     Gson gson = new Gson();
                     GetSellerLeadModal getSellerLeadModal = gson.fromJson(response.body(), GetSellerLeadModal.class);
                     // The first item's status decides between the list and the empty layout; an
-                    // empty data list throws here.
-                    if (getSellerLeadModal.getData().get(0).isStatus()) {
+                    // empty data list shows the empty layout too.
+                    if (!getSellerLeadModal.getData().isEmpty() && getSellerLeadModal.getData().get(0).isStatus()) {
                         lytLead.setVisibility(View.GONE);
                         rcycLead.setVisibility(View.VISIBLE);
                         SellerLeadAdapter sellerLeadAdapter = new SellerLeadAdapter(LeadCategorySellerActivity.this, getSellerLeadModal.getData());
@@ -132,6 +132,7 @@ public class LeadCategorySellerActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                hideLoading();
                 Toast.makeText(LeadCategorySellerActivity.this, "Something wrong", Toast.LENGTH_SHORT).show();
             }
         });

@@ -162,9 +162,9 @@ public class LeadDetailsActivity extends BaseActivity {
                     Gson gson = new Gson();
                     LeadDetailModal LeadDetailModal = gson.fromJson(response.body(), LeadDetailModal.class);
                     // Only the first element of data is read. The whole block depends on the
-                    // Status flag, so a false status leaves the screen and the request fields
-                    // unchanged.
-                    if (LeadDetailModal.getData().get(0).isStatus()) {
+                    // Status flag, so a false status or an empty list leaves the screen and the
+                    // request fields unchanged.
+                    if (!LeadDetailModal.getData().isEmpty() && LeadDetailModal.getData().get(0).isStatus()) {
                         // The logo is loaded only when the URL is neither null nor empty. The
                         // image view otherwise keeps whatever the layout gives it.
                         if (LeadDetailModal.getData().get(0).getCompanylogo() != null && !LeadDetailModal.getData().get(0).getCompanylogo().equalsIgnoreCase("")) {

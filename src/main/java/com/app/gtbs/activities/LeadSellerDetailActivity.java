@@ -156,8 +156,9 @@ public class LeadSellerDetailActivity extends BaseActivity {
                 if(response.isSuccessful()){
                     SellerLeadDetailModal modal=new Gson().fromJson(response.body(),SellerLeadDetailModal.class);
                     // Only the first element of the data list is read, and the views are filled
-                    // only when its status flag is true; otherwise they stay as laid out.
-                    if(modal.getData().get(0).isStatus()){
+                    // only when there is one and its status flag is true; otherwise they stay as
+                    // laid out.
+                    if(!modal.getData().isEmpty() && modal.getData().get(0).isStatus()){
                         // Picasso loads both images asynchronously, showing the placeholder
                         // drawable while loading and the same drawable if the load fails.
                         Picasso.get().load(modal.getData().get(0).getProductServicesImg1()).placeholder(R.drawable.logo_for_placeholder).error(R.drawable.logo_for_placeholder).into(imgBanner);

@@ -1,6 +1,7 @@
 package com.app.gtbs.activities;
 
 import static com.app.gtbs.activities.PlansPaymentsTest.row;
+import static com.app.gtbs.activities.ShopSellerTest.loader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.gtbs.BackendTestCase;
 import com.app.gtbs.R;
 import com.app.gtbs.assests.PreferenceHelper;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeadsTest extends BackendTestCase {
@@ -97,6 +101,41 @@ public class LeadsTest extends BackendTestCase {
         assertEquals("buyer_subscription", leads.getStringExtra("come_from"));
     }
 
+    /** The dashboard drawer's "Your lead" of a seller: the lead categories of the platform's first sub-category. */
+    private static LeadCategoryActivity yourLeads(DashboardActivity home) throws Exception {
+        ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.action_your_lead, 0);
+        return open(nextScreen(home));
+    }
+
+    @Test
+    public void sellerLeadCategoriesStopLoadingWhenNoneCanBeShown() throws Exception {
+        MainCategory platforms = platforms(newNumber());
+        post("UpdateBusinessProfile", "Userid", PreferenceHelper.getStringPreference(platforms, "user_id"), "CompanyName", "Rao Tools");
+        DashboardActivity oldProducts = open(choosePlatform(platforms, "SELL OLD PRODUCTS"));
+        Menu menu = ((NavigationView) oldProducts.findViewById(R.id.navigation_view)).getMenu();
+        menu.performIdentifierAction(R.id.action_sell_on_gtbs, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_login_dialog).performClick();
+        waitFor(() -> !dialog.isShowing());
+        LeadCategoryActivity none = yourLeads(oldProducts);
+        waitFor(() -> loader(none) == View.GONE);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.imgNoLead).getVisibility());
+
+        DashboardActivity seller = open(choosePlatform(platforms, "seller"));
+        fault("SubCategory", 500);
+        LeadCategoryActivity refused = yourLeads(seller);
+        waitFor(() -> loader(refused) == View.GONE);
+        assertEquals("Response code500", ShadowToast.getTextOfLatestToast());
+        fault("SubCategory", 0);
+        LeadCategoryActivity offline = yourLeads(seller);
+        waitFor(() -> loader(offline) == View.GONE);
+        assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
+        fault("Category", 0);
+        LeadCategoryActivity noCategories = yourLeads(seller);
+        waitFor(() -> loader(noCategories) == View.GONE);
+        assertEquals(View.VISIBLE, noCategories.findViewById(R.id.imgNoLead).getVisibility());
+    }
+
     @Test
     public void buyerLeadListCallsSharesChatsAndOpens() throws Exception {
         String sellerMobile = newNumber();
@@ -121,7 +160,7 @@ public class LeadsTest extends BackendTestCase {
     }
 
     @Test
-    public void categoryWithoutLeadsSaysSo() throws Exception {
+    public void categoryWithoutLeadsOrOfflineSaysSo() throws Exception {
         LeadCategoryActivity categories = leadCategories();
         row(categories.findViewById(R.id.rcycPlans), 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_login_dialog).performClick();
@@ -129,6 +168,13 @@ public class LeadsTest extends BackendTestCase {
 
         waitFor(() -> leads.findViewById(R.id.imgNoLead).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, leads.findViewById(R.id.rcycLead).getVisibility());
+
+        fault("GetLead", 0);
+        row(categories.findViewById(R.id.rcycPlans), 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_login_dialog).performClick();
+        LeadCategoryFroBuyerActivity offline = open(nextScreen(categories));
+        waitFor(() -> loader(offline) == View.GONE);
+        assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -207,5 +253,11 @@ public class LeadsTest extends BackendTestCase {
 
         waitFor(() -> leads.findViewById(R.id.lytLead).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, leads.findViewById(R.id.rcycLead).getVisibility());
+
+        fault("GetsellerLead", 0);
+        home.findViewById(R.id.txtWeekly).performClick();
+        LeadCategorySellerActivity offline = open(nextScreen(home));
+        waitFor(() -> loader(offline) == View.GONE);
+        assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
     }
 }
