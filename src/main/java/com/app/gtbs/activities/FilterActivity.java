@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -66,10 +67,10 @@ public class FilterActivity extends BaseActivity implements  GetAllProductByCatL
         btnApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // shopCatModal is set only after the category call succeeds, so pressing Apply
-                // before that reaches a null field.
+                // shopCatModal is set only after the category call succeeds; before that nothing is
+                // ticked, so Apply returns no category.
                 StringBuilder categories = new StringBuilder();
-                for (int i=0;i<shopCatModal.getData().size();i++)
+                for (int i=0;shopCatModal != null && i<shopCatModal.getData().size();i++)
                 {
                     if (shopCatModal.getData().get(i).getSelected()){
                         Log.i(TAG, "onClick: "+shopCatModal.getData().get(i).getCatName());
@@ -89,8 +90,6 @@ public class FilterActivity extends BaseActivity implements  GetAllProductByCatL
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                // Only HTTP 200 hides the loading indicator; any other code or a failure leaves it
-                // showing.
                 if (response.code() == 200) {
                     hideLoading();
                     shopCatModal = new Gson().fromJson(response.body(), ShopCatModal.class);
@@ -111,6 +110,9 @@ public class FilterActivity extends BaseActivity implements  GetAllProductByCatL
 
                     itemSearchRecyclerView.setAdapter(searchAdapter);
 
+                } else {
+                    hideLoading();
+                    Toast.makeText(FilterActivity.this, "Response code" + response.code(), Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -119,6 +121,8 @@ public class FilterActivity extends BaseActivity implements  GetAllProductByCatL
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.i(TAG, "onFailure: " + call.toString());
+                hideLoading();
+                Toast.makeText(FilterActivity.this, "Something wrong", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -81,8 +81,8 @@ public class SearchItemsActivity extends BaseActivity {
                     ShopProductModal shopProductModal = new Gson().fromJson(response.body(), ShopProductModal.class);
                     if (shopProductModal.getData()!=null) {
                         // The status of the first element is used for the whole list; an empty
-                        // data list would throw here.
-                        if (shopProductModal.getData().get(0).getStatus()) {
+                        // data list shows nothing.
+                        if (!shopProductModal.getData().isEmpty() && shopProductModal.getData().get(0).getStatus()) {
                             searchItemAdapter = new SearchItemAdapter(SearchItemsActivity.this, shopProductModal.getData());
                             itemSearchRecyclerView.setAdapter(searchItemAdapter);
                         }

@@ -246,6 +246,26 @@ public class ShopTest extends BackendTestCase {
     }
 
     @Test
+    public void filterWithoutItsCategoriesStopsLoadingSaysWhyAndAppliesNone() throws Exception {
+        DashboardActivity dashboard = shop(newNumber());
+
+        fault("ShopCatGet", 500);
+        dashboard.findViewById(R.id.btnFilter).performClick();
+        FilterActivity filter = open(nextScreen(dashboard));
+        waitFor(() -> ShopSellerTest.loader(filter) == View.GONE);
+        assertEquals("Response code500", ShadowToast.getTextOfLatestToast());
+        filter.findViewById(R.id.btnApply).performClick();
+        assertTrue(filter.isFinishing());
+        assertEquals("", shadowOf(filter).getResultIntent().getStringExtra("category"));
+
+        fault("ShopCatGet", 0);
+        dashboard.findViewById(R.id.btnFilter).performClick();
+        FilterActivity offline = open(nextScreen(dashboard));
+        waitFor(() -> ShopSellerTest.loader(offline) == View.GONE);
+        assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void productDetailsShareAddToCartQuoteAndBuyNow() throws Exception {
         String mobile = newNumber();
         sellerProduct("seller" + mobile, "Saw " + mobile, "Cut", "Tools", "900", "800", "40");
