@@ -97,9 +97,11 @@ public class ShopSellerTest extends BackendTestCase {
         fault("Brand", 500);
         name.setText("Cord" + mobile);
         brands.findViewById(R.id.btn_submit).performClick();
+        assertEquals(View.VISIBLE, loader(brands));
         waitFor(() -> loader(brands) == View.GONE);
         fault("Brand", 0);
         brands.findViewById(R.id.btn_submit).performClick();
+        assertEquals(View.VISIBLE, loader(brands));
         waitFor(() -> loader(brands) == View.GONE);
     }
 
@@ -217,13 +219,16 @@ public class ShopSellerTest extends BackendTestCase {
         assertEquals("Select SubCategory", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, count("AddProduct2.ashx"));
 
+        pause(1000);
         pick(subCategory, "Hand Tools");
         waitFor(() -> "Hand Tools".equals(add.strSubCategory));
         fault("AddProduct2", 500);
         add.findViewById(R.id.btn_submit).performClick();
+        assertEquals(View.VISIBLE, loader(add));
         waitFor(() -> loader(add) == View.GONE);
         fault("AddProduct2", 0);
         add.findViewById(R.id.btn_submit).performClick();
+        assertEquals(View.VISIBLE, loader(add));
         waitFor(() -> loader(add) == View.GONE);
         assertEquals(View.VISIBLE, add.findViewById(R.id.btn_submit).getVisibility());
 
@@ -239,10 +244,12 @@ public class ShopSellerTest extends BackendTestCase {
         waitFor(() -> "Hand Tools".equals(edit.strSubCategory) && edit.strMeasuremnt != null && edit.strBrand != null);
         fault("UpdateProduct", 500);
         edit.findViewById(R.id.btn_submit).performClick();
+        assertEquals(View.VISIBLE, loader(edit));
         waitFor(() -> loader(edit) == View.GONE);
         assertEquals("Response code500", ShadowToast.getTextOfLatestToast());
         fault("UpdateProduct", 0);
         edit.findViewById(R.id.btn_submit).performClick();
+        assertEquals(View.VISIBLE, loader(edit));
         waitFor(() -> loader(edit) == View.GONE);
         assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.btn_submit).getVisibility());
