@@ -213,6 +213,7 @@ public class ShopSellerTest extends BackendTestCase {
         waitFor(() -> subCategory.getCount() == 0);
         add.findViewById(R.id.btn_submit).performClick();
         assertEquals("Select Category", ShadowToast.getTextOfLatestToast());
+        pause(1000);
         pick(category, "Tools");
         waitFor(() -> subCategory.getCount() == 3 && "Select".equals(add.strSubCategory));
         add.findViewById(R.id.btn_submit).performClick();
