@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -174,6 +175,17 @@ public abstract class BackendTestCase {
                 if (showsText(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the screen's loading spinner (a view that BaseActivity lays over its content) shows. */
+    protected static boolean loading(Activity screen) {
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ProgressBar && content.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return true;
             }
         }
         return false;

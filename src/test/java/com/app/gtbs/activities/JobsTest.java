@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -425,17 +424,6 @@ public class JobsTest extends BackendTestCase {
     }
 
     // ---- helpers shared by the area's tests ----
-
-    /** Whether the screen's loading spinner (BaseActivity's, over its content) is shown. */
-    static boolean loading(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof ProgressBar && content.getChildAt(i).getVisibility() == View.VISIBLE) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     /** Whether a TextView of the activity's windows (snackbars included) shows the text. */
     static boolean shows(Activity activity, String text) {

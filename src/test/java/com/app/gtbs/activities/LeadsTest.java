@@ -1,7 +1,6 @@
 package com.app.gtbs.activities;
 
 import static com.app.gtbs.activities.PlansPaymentsTest.row;
-import static com.app.gtbs.activities.ShopSellerTest.loader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,21 +117,21 @@ public class LeadsTest extends BackendTestCase {
         dialog.findViewById(R.id.btn_login_dialog).performClick();
         waitFor(() -> !dialog.isShowing());
         LeadCategoryActivity none = yourLeads(oldProducts);
-        waitFor(() -> loader(none) == View.GONE);
+        waitFor(() -> !loading(none));
         assertEquals(View.VISIBLE, none.findViewById(R.id.imgNoLead).getVisibility());
 
         DashboardActivity seller = open(choosePlatform(platforms, "seller"));
         fault("SubCategory", 500);
         LeadCategoryActivity refused = yourLeads(seller);
-        waitFor(() -> loader(refused) == View.GONE);
+        waitFor(() -> !loading(refused));
         assertEquals("Response code500", ShadowToast.getTextOfLatestToast());
         fault("SubCategory", 0);
         LeadCategoryActivity offline = yourLeads(seller);
-        waitFor(() -> loader(offline) == View.GONE);
+        waitFor(() -> !loading(offline));
         assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
         fault("Category", 0);
         LeadCategoryActivity noCategories = yourLeads(seller);
-        waitFor(() -> loader(noCategories) == View.GONE);
+        waitFor(() -> !loading(noCategories));
         assertEquals(View.VISIBLE, noCategories.findViewById(R.id.imgNoLead).getVisibility());
     }
 
@@ -173,7 +172,7 @@ public class LeadsTest extends BackendTestCase {
         row(categories.findViewById(R.id.rcycPlans), 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_login_dialog).performClick();
         LeadCategoryFroBuyerActivity offline = open(nextScreen(categories));
-        waitFor(() -> loader(offline) == View.GONE);
+        waitFor(() -> !loading(offline));
         assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
     }
 
@@ -257,7 +256,7 @@ public class LeadsTest extends BackendTestCase {
         fault("GetsellerLead", 0);
         home.findViewById(R.id.txtWeekly).performClick();
         LeadCategorySellerActivity offline = open(nextScreen(home));
-        waitFor(() -> loader(offline) == View.GONE);
+        waitFor(() -> !loading(offline));
         assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,17 +77,6 @@ public class PlansPaymentsTest extends BackendTestCase {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(paying).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    /** Whether the screen's loading spinner (a view laid over its content) shows. */
-    static boolean loading(Activity screen) {
-        ViewGroup content = screen.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof ProgressBar && content.getChildAt(i).getVisibility() == View.VISIBLE) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test

@@ -10,13 +10,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -56,15 +53,20 @@ public class ShopSellerTest extends BackendTestCase {
         });
     }
 
-    /** The visibility of the loading spinner that BaseActivity lays over the screen's content. */
-    static int loader(Activity screen) {
-        ViewGroup content = screen.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof ProgressBar) {
-                return content.getChildAt(i).getVisibility();
-            }
-        }
-        throw new AssertionError("no loading spinner");
+    /** Fills the add-product form with the seller's whole "Anvil" product, as a seller does. */
+    private static void fillProduct(AddProductActivity add, String mobile) {
+        pick(add.findViewById(R.id.spCategory), "Tools");
+        pick(add.findViewById(R.id.spsubCategory), "Hand Tools");
+        pick(add.findViewById(R.id.spBrand), "Maker" + mobile);
+        pick(add.findViewById(R.id.spMeasurementModal), "Kg");
+        type(add, R.id.edt_productCode, "P" + mobile);
+        type(add, R.id.edt_productName, "Anvil " + mobile);
+        type(add, R.id.edt_BestPrice, "500");
+        type(add, R.id.edt_OfferPrice, "450");
+        type(add, R.id.edt_PercentageOff, "10");
+        type(add, R.id.edt_ProductDeliveryCharges, "25");
+        type(add, R.id.edtServieDescription, "Cast iron");
+        ((CheckBox) add.findViewById(R.id.chkTermCondition)).setChecked(true);
     }
 
     @Test
@@ -97,12 +99,12 @@ public class ShopSellerTest extends BackendTestCase {
         fault("Brand", 500);
         name.setText("Cord" + mobile);
         brands.findViewById(R.id.btn_submit).performClick();
-        assertEquals(View.VISIBLE, loader(brands));
-        waitFor(() -> loader(brands) == View.GONE);
+        assertTrue(loading(brands));
+        waitFor(() -> !loading(brands));
         fault("Brand", 0);
         brands.findViewById(R.id.btn_submit).performClick();
-        assertEquals(View.VISIBLE, loader(brands));
-        waitFor(() -> loader(brands) == View.GONE);
+        assertTrue(loading(brands));
+        waitFor(() -> !loading(brands));
     }
 
     @Test
@@ -122,18 +124,7 @@ public class ShopSellerTest extends BackendTestCase {
         AddProductActivity add = open(nextScreen(dashboard));
         waitFor(() -> add.strCategory != null);
         pause(1000);
-        pick(add.findViewById(R.id.spCategory), "Tools");
-        pick(add.findViewById(R.id.spsubCategory), "Hand Tools");
-        pick(add.findViewById(R.id.spBrand), "Maker" + mobile);
-        pick(add.findViewById(R.id.spMeasurementModal), "Kg");
-        type(add, R.id.edt_productCode, "P" + mobile);
-        type(add, R.id.edt_productName, "Anvil " + mobile);
-        type(add, R.id.edt_BestPrice, "500");
-        type(add, R.id.edt_OfferPrice, "450");
-        type(add, R.id.edt_PercentageOff, "10");
-        type(add, R.id.edt_ProductDeliveryCharges, "25");
-        type(add, R.id.edtServieDescription, "Cast iron");
-        ((CheckBox) add.findViewById(R.id.chkTermCondition)).setChecked(true);
+        fillProduct(add, mobile);
         waitFor(() -> add.strSubCategory != null && add.strSubCategory.equals("Hand Tools") && "Kg".equals(add.strMeasuremnt));
         add.findViewById(R.id.btn_submit).performClick();
         waitFor(add::isFinishing);
@@ -194,18 +185,7 @@ public class ShopSellerTest extends BackendTestCase {
         pause(1000);
         Spinner category = add.findViewById(R.id.spCategory);
         Spinner subCategory = add.findViewById(R.id.spsubCategory);
-        pick(category, "Tools");
-        pick(subCategory, "Hand Tools");
-        pick(add.findViewById(R.id.spBrand), "Maker" + mobile);
-        pick(add.findViewById(R.id.spMeasurementModal), "Kg");
-        type(add, R.id.edt_productCode, "P" + mobile);
-        type(add, R.id.edt_productName, "Anvil " + mobile);
-        type(add, R.id.edt_BestPrice, "500");
-        type(add, R.id.edt_OfferPrice, "450");
-        type(add, R.id.edt_PercentageOff, "10");
-        type(add, R.id.edt_ProductDeliveryCharges, "25");
-        type(add, R.id.edtServieDescription, "Cast iron");
-        ((CheckBox) add.findViewById(R.id.chkTermCondition)).setChecked(true);
+        fillProduct(add, mobile);
         waitFor(() -> "Hand Tools".equals(add.strSubCategory) && "Kg".equals(add.strMeasuremnt));
         int sent = count("AddProduct2.ashx");
 
@@ -225,12 +205,12 @@ public class ShopSellerTest extends BackendTestCase {
         waitFor(() -> "Hand Tools".equals(add.strSubCategory));
         fault("AddProduct2", 500);
         add.findViewById(R.id.btn_submit).performClick();
-        assertEquals(View.VISIBLE, loader(add));
-        waitFor(() -> loader(add) == View.GONE);
+        assertTrue(loading(add));
+        waitFor(() -> !loading(add));
         fault("AddProduct2", 0);
         add.findViewById(R.id.btn_submit).performClick();
-        assertEquals(View.VISIBLE, loader(add));
-        waitFor(() -> loader(add) == View.GONE);
+        assertTrue(loading(add));
+        waitFor(() -> !loading(add));
         assertEquals(View.VISIBLE, add.findViewById(R.id.btn_submit).getVisibility());
 
         dashboard.findViewById(R.id.btnMyProducts).performClick();
@@ -245,13 +225,13 @@ public class ShopSellerTest extends BackendTestCase {
         waitFor(() -> "Hand Tools".equals(edit.strSubCategory) && edit.strMeasuremnt != null && edit.strBrand != null);
         fault("UpdateProduct", 500);
         edit.findViewById(R.id.btn_submit).performClick();
-        assertEquals(View.VISIBLE, loader(edit));
-        waitFor(() -> loader(edit) == View.GONE);
+        assertTrue(loading(edit));
+        waitFor(() -> !loading(edit));
         assertEquals("Response code500", ShadowToast.getTextOfLatestToast());
         fault("UpdateProduct", 0);
         edit.findViewById(R.id.btn_submit).performClick();
-        assertEquals(View.VISIBLE, loader(edit));
-        waitFor(() -> loader(edit) == View.GONE);
+        assertTrue(loading(edit));
+        waitFor(() -> !loading(edit));
         assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.btn_submit).getVisibility());
 
@@ -260,10 +240,10 @@ public class ShopSellerTest extends BackendTestCase {
         fault("ProductGet", 500);
         dashboard.findViewById(R.id.btnMyProducts).performClick();
         MyAddedProductActivity refused = open(nextScreen(dashboard));
-        waitFor(() -> loader(refused) == View.GONE);
+        waitFor(() -> !loading(refused));
         fault("ProductGet", 0);
         dashboard.findViewById(R.id.btnMyProducts).performClick();
         MyAddedProductActivity offline = open(nextScreen(dashboard));
-        waitFor(() -> loader(offline) == View.GONE);
+        waitFor(() -> !loading(offline));
     }
 }

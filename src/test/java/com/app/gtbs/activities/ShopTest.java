@@ -253,7 +253,7 @@ public class ShopTest extends BackendTestCase {
         fault("ShopCatGet", 500);
         dashboard.findViewById(R.id.btnFilter).performClick();
         FilterActivity filter = open(nextScreen(dashboard));
-        waitFor(() -> ShopSellerTest.loader(filter) == View.GONE);
+        waitFor(() -> !loading(filter));
         assertEquals("Response code500", ShadowToast.getTextOfLatestToast());
         filter.findViewById(R.id.btnApply).performClick();
         assertTrue(filter.isFinishing());
@@ -262,7 +262,7 @@ public class ShopTest extends BackendTestCase {
         fault("ShopCatGet", 0);
         dashboard.findViewById(R.id.btnFilter).performClick();
         FilterActivity offline = open(nextScreen(dashboard));
-        waitFor(() -> ShopSellerTest.loader(offline) == View.GONE);
+        waitFor(() -> !loading(offline));
         assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
     }
 
@@ -362,7 +362,7 @@ public class ShopTest extends BackendTestCase {
         fault("SellPaymentsConfirmed", 0);
         review.onPaymentSuccess("pay_test_5");
         waitFor(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(PlansPaymentsTest.loading(review));
+        assertFalse(loading(review));
     }
 
     @Test

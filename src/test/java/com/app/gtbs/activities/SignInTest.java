@@ -152,13 +152,13 @@ public class SignInTest extends BackendTestCase {
         fault("MainCategory", 0);
         MainCategory failed = Robolectric.buildActivity(MainCategory.class).setup().get();
         waitFor(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(PlansPaymentsTest.loading(failed));
+        assertFalse(loading(failed));
 
         shadowOf(platforms.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         MainCategory offline = Robolectric.buildActivity(MainCategory.class).setup().get();
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing() && showsText(alert.getWindow().getDecorView(), "No internet connection"));
-        assertFalse(PlansPaymentsTest.loading(offline));
+        assertFalse(loading(offline));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.app.gtbs.activities;
 
 import static com.app.gtbs.activities.JobsTest.answer;
-import static com.app.gtbs.activities.JobsTest.loading;
 import static com.app.gtbs.activities.JobsTest.pick;
 import static com.app.gtbs.activities.JobsTest.served;
 import static com.app.gtbs.activities.JobsTest.settle;
