@@ -73,6 +73,17 @@ public class ServicesTest extends BackendTestCase {
         return form;
     }
 
+    /** Chooses the lathe categories and names and describes the "Lathe repair" service. */
+    private static void latheRepair(AddServiceActivity form) {
+        pick(form.findViewById(R.id.spsubCategory), "Industrial Machinery");
+        Spinner second = form.findViewById(R.id.spCategory);
+        waitFor(() -> second.getAdapter() != null && second.getAdapter().getCount() == 3);
+        settle();
+        pick(second, "Lathe Machines");
+        ((EditText) form.findViewById(R.id.edt_productName)).setText("Lathe repair");
+        ((EditText) form.findViewById(R.id.edtServieDescription)).setText("Spindle and gearbox repair");
+    }
+
     /** Takes a photo of one colour for an image slot, through the slot's option dialog. */
     private static void photo(AddServiceActivity form, int slot, int colour) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -95,13 +106,7 @@ public class ServicesTest extends BackendTestCase {
         waitFor(() -> shows(list, "Add atleast one Service"));
 
         AddServiceActivity form = addForm(list);
-        pick(form.findViewById(R.id.spsubCategory), "Industrial Machinery");
-        Spinner second = form.findViewById(R.id.spCategory);
-        waitFor(() -> second.getAdapter() != null && second.getAdapter().getCount() == 3);
-        settle();
-        pick(second, "Lathe Machines");
-        ((EditText) form.findViewById(R.id.edt_productName)).setText("Lathe repair");
-        ((EditText) form.findViewById(R.id.edtServieDescription)).setText("Spindle and gearbox repair");
+        latheRepair(form);
         ((EditText) form.findViewById(R.id.edt_service_price)).setText("4500");
         ((EditText) form.findViewById(R.id.edt_delivery_location)).setText("Pune");
         photo(form, R.id.txtImgOne, Color.RED);
@@ -142,13 +147,7 @@ public class ServicesTest extends BackendTestCase {
         AddThreeServiceActivity list = screen.get();
         fault("AddServices", 0);
         AddServiceActivity form = addForm(list);
-        pick(form.findViewById(R.id.spsubCategory), "Industrial Machinery");
-        Spinner second = form.findViewById(R.id.spCategory);
-        waitFor(() -> second.getAdapter() != null && second.getAdapter().getCount() == 3);
-        settle();
-        pick(second, "Lathe Machines");
-        ((EditText) form.findViewById(R.id.edt_productName)).setText("Lathe repair");
-        ((EditText) form.findViewById(R.id.edtServieDescription)).setText("Spindle and gearbox repair");
+        latheRepair(form);
         photo(form, R.id.txtImgOne, Color.RED);
         form.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()));

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -51,6 +52,17 @@ public class ShopSellerTest extends BackendTestCase {
             }
             return false;
         });
+    }
+
+    /**
+     * Sends the screen's form while the stand-in fails the endpoint (an HTTP status, or 0 for a
+     * network failure): the loader shows, then hides again.
+     */
+    private static void submitFailing(Activity screen, String endpoint, int status) {
+        fault(endpoint, status);
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertTrue(loading(screen));
+        waitFor(() -> !loading(screen));
     }
 
     /** Fills the add-product form with the seller's whole "Anvil" product, as a seller does. */
@@ -96,15 +108,9 @@ public class ShopSellerTest extends BackendTestCase {
         row(list, R.id.txtBrandName, "Bolt" + mobile).itemView.findViewById(R.id.brandDelete).performClick();
         waitFor(() -> size(list) == 0);
 
-        fault("Brand", 500);
         name.setText("Cord" + mobile);
-        brands.findViewById(R.id.btn_submit).performClick();
-        assertTrue(loading(brands));
-        waitFor(() -> !loading(brands));
-        fault("Brand", 0);
-        brands.findViewById(R.id.btn_submit).performClick();
-        assertTrue(loading(brands));
-        waitFor(() -> !loading(brands));
+        submitFailing(brands, "Brand", 500);
+        submitFailing(brands, "Brand", 0);
     }
 
     @Test
@@ -203,14 +209,8 @@ public class ShopSellerTest extends BackendTestCase {
         pause(1000);
         pick(subCategory, "Hand Tools");
         waitFor(() -> "Hand Tools".equals(add.strSubCategory));
-        fault("AddProduct2", 500);
-        add.findViewById(R.id.btn_submit).performClick();
-        assertTrue(loading(add));
-        waitFor(() -> !loading(add));
-        fault("AddProduct2", 0);
-        add.findViewById(R.id.btn_submit).performClick();
-        assertTrue(loading(add));
-        waitFor(() -> !loading(add));
+        submitFailing(add, "AddProduct2", 500);
+        submitFailing(add, "AddProduct2", 0);
         assertEquals(View.VISIBLE, add.findViewById(R.id.btn_submit).getVisibility());
 
         dashboard.findViewById(R.id.btnMyProducts).performClick();
@@ -223,15 +223,9 @@ public class ShopSellerTest extends BackendTestCase {
         String second = ((Datum) editing.getSerializableExtra("data")).getProductImages2();
         waitFor(() -> count("GET " + second.substring(second.indexOf("/files/"))) > 0);
         waitFor(() -> "Hand Tools".equals(edit.strSubCategory) && edit.strMeasuremnt != null && edit.strBrand != null);
-        fault("UpdateProduct", 500);
-        edit.findViewById(R.id.btn_submit).performClick();
-        assertTrue(loading(edit));
-        waitFor(() -> !loading(edit));
+        submitFailing(edit, "UpdateProduct", 500);
         assertEquals("Response code500", ShadowToast.getTextOfLatestToast());
-        fault("UpdateProduct", 0);
-        edit.findViewById(R.id.btn_submit).performClick();
-        assertTrue(loading(edit));
-        waitFor(() -> !loading(edit));
+        submitFailing(edit, "UpdateProduct", 0);
         assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.btn_submit).getVisibility());
 
