@@ -305,7 +305,12 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
                 // selling price. The percentage is computed only when both fields are non-empty;
                 // otherwise a toast names whichever price is missing.
                 if (edt_OfferPrice.getText().toString() != null && !edt_OfferPrice.getText().toString().equalsIgnoreCase("") && edt_BestPrice.getText().toString() != null && !edt_BestPrice.getText().toString().equalsIgnoreCase("")) {
-                    edt_PercentageOff.setText("" + Utils.offerPercentageOffRakePriceToSellingPrice(Double.parseDouble(edt_OfferPrice.getText().toString()), Double.parseDouble(edt_BestPrice.getText().toString())));
+                    // A price that is not a number (a lone decimal point) asks for both prices.
+                    try {
+                        edt_PercentageOff.setText("" + Utils.offerPercentageOffRakePriceToSellingPrice(Double.parseDouble(edt_OfferPrice.getText().toString()), Double.parseDouble(edt_BestPrice.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(AddProductActivity.this, "First enter Rake Price and Selling Price", Toast.LENGTH_SHORT).show();
+                    }
                 } else if (edt_OfferPrice.getText().toString() != null && !edt_OfferPrice.getText().toString().equalsIgnoreCase("")) {
                     Toast.makeText(AddProductActivity.this, "Enter Selling Price", Toast.LENGTH_SHORT).show();
                 } else if (edt_BestPrice.getText().toString() != null && !edt_BestPrice.getText().toString().equalsIgnoreCase("")) {

@@ -125,7 +125,14 @@ public class PayToGtbsFragment extends Fragment implements View.OnClickListener 
                     // A fresh order id is made on every valid tap, so each attempt is a separate
                     // order.
                     orderId = Utils.generateUniqueID();
-                    grandTotal = Double.valueOf(edtAmount.getText().toString());
+                    // Amount is only checked for being non-empty, so text that is not a number
+                    // (a lone decimal point) is marked on the field here.
+                    try {
+                        grandTotal = Double.valueOf(edtAmount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        edtAmount.setError(edtAmount.getHint());
+                        break;
+                    }
                     // Amount in rupees, rounded up to the paisa; the gateway turns it into paise
                     DecimalFormat df = new DecimalFormat("#.##");
                     df.setRoundingMode(RoundingMode.CEILING);

@@ -325,7 +325,11 @@ public class PlansPaymentsTest extends BackendTestCase {
         assertFalse(wait.isShowing());
 
         fill(emi, R.id.edtName, "Asha Rao", R.id.edtContactNo, mobile, R.id.edtEmailId, "asha@example.com",
-                R.id.edtAmount, "1.10", R.id.edtRemark, "EMI");
+                R.id.edtAmount, ".", R.id.edtRemark, "EMI");
+        emi.findViewById(R.id.btnPayNow).performClick();
+        assertEquals("Amount", String.valueOf(((EditText) emi.findViewById(R.id.edtAmount)).getError()));
+        assertNull(shadowOf(emi).peekNextStartedActivity());
+        fill(emi, R.id.edtAmount, "1.10");
         emi.findViewById(R.id.btnPayNow).performClick();
         PayDIrectGateWayActivity gateway = open(nextScreen(emi));
         String options = razorpay(gateway).getStringExtra("OPTIONS");

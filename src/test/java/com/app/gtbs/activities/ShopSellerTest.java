@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -194,6 +195,11 @@ public class ShopSellerTest extends BackendTestCase {
         fillProduct(add, mobile);
         waitFor(() -> "Hand Tools".equals(add.strSubCategory) && "Kg".equals(add.strMeasuremnt));
         int sent = count("AddProduct2.ashx");
+        type(add, R.id.edt_OfferPrice, ".");
+        add.findViewById(R.id.edt_PercentageOff).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals("First enter Rake Price and Selling Price", ShadowToast.getTextOfLatestToast());
+        assertEquals("10", text(add, R.id.edt_PercentageOff));
+        type(add, R.id.edt_OfferPrice, "450");
 
         pick(category, "Select");
         waitFor(() -> subCategory.getCount() == 0);
