@@ -17,6 +17,7 @@ import com.app.gtbs.R;
 public class CurrencyFormateTextView extends androidx.appcompat.widget.AppCompatTextView {
 
     String currencyAmount = "";
+    CharSequence amount = "";
 
     boolean isCurrencyIcon;
     String currencyFormat = "\u20B9";
@@ -72,6 +73,7 @@ public class CurrencyFormateTextView extends androidx.appcompat.widget.AppCompat
      * isCurrencyIcon is still false; the constructor sets the text again once they are.
      */
     public void setText(CharSequence text, TextView.BufferType type) {
+        amount = text == null ? "" : text;
         try {
             if (isCurrencyIcon()) {
 
@@ -104,10 +106,10 @@ public class CurrencyFormateTextView extends androidx.appcompat.widget.AppCompat
     }
 
     /**
-     * Returns the text that is displayed, symbol included, without the HTML source's font tag.
+     * Returns the amount as it was set, without the currency symbol and the HTML source's font tag.
      */
     public CharSequence getText() {
-        return super.getText();
+        return amount;
     }
 
     public boolean isCurrencyIcon() {
