@@ -12,13 +12,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -34,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,18 +77,6 @@ public class ServicesTest extends BackendTestCase {
         pick(second, "Lathe Machines");
         ((EditText) form.findViewById(R.id.edt_productName)).setText("Lathe repair");
         ((EditText) form.findViewById(R.id.edtServieDescription)).setText("Spindle and gearbox repair");
-    }
-
-    /** Takes a photo of one colour for an image slot, through the slot's option dialog. */
-    private static void photo(AddServiceActivity form, int slot, int colour) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        form.findViewById(slot).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
-        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(colour);
-        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
     }
 
     @Test

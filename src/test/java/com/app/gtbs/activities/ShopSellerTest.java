@@ -66,8 +66,17 @@ public class ShopSellerTest extends BackendTestCase {
         waitFor(() -> !loading(screen));
     }
 
-    /** Fills the add-product form with the seller's whole "Anvil" product, as a seller does. */
-    private static void fillProduct(AddProductActivity add, String mobile) {
+    /**
+     * Opens the seller hub's add-product form and fills it with the seller's whole "Anvil"
+     * product, as a seller does, once its category, sub-category and measurement are taken.
+     */
+    private static AddProductActivity addProduct(DashboardActivity dashboard, String mobile) throws Exception {
+        drawer(dashboard, R.id.action_seller_hub);
+        waitFor(() -> dashboard.findViewById(R.id.btnAddProduct) != null);
+        dashboard.findViewById(R.id.btnAddProduct).performClick();
+        AddProductActivity add = open(nextScreen(dashboard));
+        waitFor(() -> add.strCategory != null);
+        pause(1000);
         pick(add.findViewById(R.id.spCategory), "Tools");
         pick(add.findViewById(R.id.spsubCategory), "Hand Tools");
         pick(add.findViewById(R.id.spBrand), "Maker" + mobile);
@@ -80,6 +89,8 @@ public class ShopSellerTest extends BackendTestCase {
         type(add, R.id.edt_ProductDeliveryCharges, "25");
         type(add, R.id.edtServieDescription, "Cast iron");
         ((CheckBox) add.findViewById(R.id.chkTermCondition)).setChecked(true);
+        waitFor(() -> "Hand Tools".equals(add.strSubCategory) && "Kg".equals(add.strMeasuremnt));
+        return add;
     }
 
     @Test
@@ -124,15 +135,7 @@ public class ShopSellerTest extends BackendTestCase {
         post("SellPaymentsConfirmed", "loginid", "buyer" + mobile, "Product_Id", "1", "ProductName", "Spare " + mobile,
                 "TotalAmount", "45.0", "ProductPrice", "40", "ProductDeliverycharges", "5", "OrderNumber", "ORD" + mobile,
                 "Address", "3 Dock Lane", "City", "Surat", "State", "Gujarat", "PinCode", "395003", "SellerId", me, "qty", "3");
-        drawer(dashboard, R.id.action_seller_hub);
-        waitFor(() -> dashboard.findViewById(R.id.btnAddProduct) != null);
-
-        dashboard.findViewById(R.id.btnAddProduct).performClick();
-        AddProductActivity add = open(nextScreen(dashboard));
-        waitFor(() -> add.strCategory != null);
-        pause(1000);
-        fillProduct(add, mobile);
-        waitFor(() -> add.strSubCategory != null && add.strSubCategory.equals("Hand Tools") && "Kg".equals(add.strMeasuremnt));
+        AddProductActivity add = addProduct(dashboard, mobile);
         add.findViewById(R.id.btn_submit).performClick();
         waitFor(add::isFinishing);
         assertTrue(server.log().stream().anyMatch(line -> line.contains("AddProduct2.ashx")
@@ -183,17 +186,9 @@ public class ShopSellerTest extends BackendTestCase {
                 "Product_Best_Price", "90", "Product_Offer_Price", "80", "Product_Percentage_Off", "10",
                 "Product_Dileverycharges", "5", "Product_Details", "Steel", "psize", "Kg",
                 "Product_Images1", PICTURE, "Product_Images2", PICTURE);
-        drawer(dashboard, R.id.action_seller_hub);
-        waitFor(() -> dashboard.findViewById(R.id.btnAddProduct) != null);
-
-        dashboard.findViewById(R.id.btnAddProduct).performClick();
-        AddProductActivity add = open(nextScreen(dashboard));
-        waitFor(() -> add.strCategory != null);
-        pause(1000);
+        AddProductActivity add = addProduct(dashboard, mobile);
         Spinner category = add.findViewById(R.id.spCategory);
         Spinner subCategory = add.findViewById(R.id.spsubCategory);
-        fillProduct(add, mobile);
-        waitFor(() -> "Hand Tools".equals(add.strSubCategory) && "Kg".equals(add.strMeasuremnt));
         int sent = count("AddProduct2.ashx");
         type(add, R.id.edt_OfferPrice, ".");
         add.findViewById(R.id.edt_PercentageOff).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));

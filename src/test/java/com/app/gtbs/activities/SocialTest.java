@@ -13,9 +13,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,13 +163,7 @@ public class SocialTest extends BackendTestCase {
         AddSocialActivity photoPost = open(nextScreen(dashboard));
         type(photoPost, R.id.edtTitle, "Gear hobbing line");
         type(photoPost, R.id.edtDescription, "Two new hobbing machines");
-        shadowOf(photoPost.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        photoPost.findViewById(R.id.txtImgOne).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
-        Intent camera = shadowOf(photoPost).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(photoPost).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        photo(photoPost, R.id.txtImgOne, Color.TRANSPARENT);
         photoPost.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> server.log().stream().anyMatch(l -> l.contains("AddSocialActivity.ashx") && l.contains("ActivityType=Image")
                 && l.contains("Title=Gear hobbing line") && l.contains("Callfile/") && l.contains(".jpg")));

@@ -10,13 +10,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -30,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,14 +102,7 @@ public class UsedMachinesTest extends BackendTestCase {
         type(form, R.id.edtDescription, "Six feet bed, serviced");
         type(form, R.id.edPrice, "120000");
         type(form, R.id.edtQty, "1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        form.findViewById(R.id.txtImgOne).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
-        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.GRAY);
-        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        photo(form, R.id.txtImgOne, Color.GRAY);
         type(form, R.id.edtContactPersonName, "Asha Rao");
         type(form, R.id.edtContactNo, "5550100700");
         type(form, R.id.edtEmail, "asha@example.com");
