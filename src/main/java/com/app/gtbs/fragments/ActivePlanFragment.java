@@ -39,8 +39,7 @@ View view;
     }
 
     public static ActivePlanFragment newInstance() {
-        ActivePlanFragment fragment = new ActivePlanFragment();
-        return fragment;
+        return new ActivePlanFragment();
     }
 
     @Override

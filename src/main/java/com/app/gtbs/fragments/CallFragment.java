@@ -21,8 +21,7 @@ View view;
     }
 
     public static CallFragment newInstance() {
-        CallFragment fragment = new CallFragment();
-        return fragment;
+        return new CallFragment();
     }
 
     @Override

@@ -40,8 +40,7 @@ public class DealWithUsFragment extends Fragment {
     }
 
     public static DealWithUsFragment newInstance() {
-        DealWithUsFragment fragment = new DealWithUsFragment();
-        return fragment;
+        return new DealWithUsFragment();
     }
 
     @Override
@@ -54,7 +53,7 @@ public class DealWithUsFragment extends Fragment {
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_deal_with_us, container, false);
         recyclerNews = view.findViewById(R.id.recyclerNews);
-        fbAddSocial = (FloatingActionButton) view.findViewById(R.id.fbAddSocial);
+        fbAddSocial = view.findViewById(R.id.fbAddSocial);
         return view;
     }
 
@@ -69,17 +68,17 @@ public class DealWithUsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The "come_from" extra tells AddSocialActivity which post type to create; it
-                // matches the type passed in getWhatsNews.
+                // matches the type passed in getDealWithUsPosts.
                 startActivity(new Intent(getActivity(), AddSocialActivity.class).putExtra("come_from","Deal with us"));
 
             }
         });
 
 
-        getWhatsNews();
+        getDealWithUsPosts();
     }
 
-    private void getWhatsNews() {
+    private void getDealWithUsPosts() {
         // The second argument selects the post type and must match the "come_from" value sent to
         // AddSocialActivity.
         RetrofitClient.getInstance().getApi().getSocialActivity("GTBS57101INDIA", "Deal with us").enqueue(new Callback<JsonObject>() {

@@ -48,8 +48,7 @@ public class EmpJobFragment extends Fragment implements View.OnClickListener {
         // Required empty public constructor
     }
     public static EmpJobFragment newInstance() {
-        EmpJobFragment fragment = new EmpJobFragment();
-        return fragment;
+        return new EmpJobFragment();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

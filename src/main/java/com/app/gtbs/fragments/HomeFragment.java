@@ -64,8 +64,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
 
@@ -115,8 +114,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         txtSupport.setOnClickListener(this);
         txtCheckSubscription.setOnClickListener(this);
         // Two columns for categories, one column for leads.
-        GridLayoutManager sv = new GridLayoutManager(getContext(), 2);
-        ryCategory.setLayoutManager(sv);
+        GridLayoutManager categoryManager = new GridLayoutManager(getContext(), 2);
+        ryCategory.setLayoutManager(categoryManager);
 
         GridLayoutManager leadManager = new GridLayoutManager(getContext(), 1);
         ryLeadCategory.setLayoutManager(leadManager);

@@ -158,13 +158,13 @@ public class ListOldMcFragment extends Fragment implements ListnerDeleteOldSellM
      * Deletes one listing for the saved user, then reloads the whole list so the screen matches
      * the server.
      */
-    public void getDeletedServices(String servicesId) {
+    public void getDeletedOldMachine(String machineId) {
         // Shown here and hidden only by the reload on success, or directly on an error or failure.
         progressBar.setVisibility(View.VISIBLE);
         Call<JsonObject> call = RetrofitClient
                 .getInstance()
                 .getApi()
-                .getDeleteOLDNewmachine("GTBS57101INDIA",servicesId, userid);
+                .getDeleteOLDNewmachine("GTBS57101INDIA",machineId, userid);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -191,7 +191,7 @@ public class ListOldMcFragment extends Fragment implements ListnerDeleteOldSellM
 
 
     @Override
-    public void sendDeleteItem(String serviceId) {
-        getDeletedServices(serviceId);
+    public void sendDeleteItem(String machineId) {
+        getDeletedOldMachine(machineId);
     }
 }

@@ -47,7 +47,7 @@ public class ShareFragment extends Fragment implements View.OnClickListener {
      * level number, two tabs, then its bonus percentage.
      */
     private String message() {
-        String message = "\uD83C\uDDEE\uD83C\uDDF3 EzyAds " +
+        return "\uD83C\uDDEE\uD83C\uDDF3 EzyAds " +
                 "\nDIGITAL INDIA REVOLUTION" +
                 "\nYOU WILL EARN 5K To 50K PER MONTH GUARANTEE" +
                 "\nShare with your friends also and get reward" +
@@ -82,7 +82,6 @@ public class ShareFragment extends Fragment implements View.OnClickListener {
                 "\n19\t\t0.10%" +
                 "\n20\t\t0.10%" +
                 "\n21\t\t0.10%\n";
-        return message;
 
     }
 }

@@ -15,7 +15,6 @@ import com.app.gtbs.R
 import com.app.gtbs.activities.ShopItemDetailsActivity
 import com.app.gtbs.assests.Utils
 import com.app.gtbs.modals.shopModal.Datum
-import java.io.Serializable
 
 /**
  * Binds each product in data to a raw_shoping_item row; tapping a row opens
@@ -85,7 +84,7 @@ class ShopingItemsAdapter(var context: Context,var data: List<Datum>) : Recycler
                 val intent = Intent(context, ShopItemDetailsActivity::class.java)
                 // adapterPosition is read at click time, not bind time, so the extra matches the
                 // row's current item.
-                intent.putExtra("data", data[adapterPosition] as Serializable)
+                intent.putExtra("data", data[adapterPosition])
                 context.startActivity(intent)
             }
         }

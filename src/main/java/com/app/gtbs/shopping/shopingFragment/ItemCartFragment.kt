@@ -10,6 +10,12 @@ import com.app.gtbs.shopping.basefragment.BaseFragment
 import com.app.gtbs.shopping.basefragment.FragmentInteractionListener
 
 /**
+ * Argument keys declared at file level; nothing shown reads them.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * A simple [Fragment] subclass.
  * Use the [ItemCartFragment.newInstance] factory method to
  * create an instance of this fragment.

@@ -25,7 +25,7 @@ class ItemDetailsFragment : BaseFragment(),View.OnClickListener{
      * Hosts must implement this; onAttach rejects any other context.
      */
     interface ItemDetailListener : FragmentInteractionListener
-    lateinit var mitemDetailsFragment : ItemDetailListener
+    lateinit var mitemDetailListener : ItemDetailListener
     lateinit var imageSlider:ImageSlider
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
@@ -61,7 +61,7 @@ class ItemDetailsFragment : BaseFragment(),View.OnClickListener{
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is ItemDetailListener) {
-            mitemDetailsFragment = context
+            mitemDetailListener = context
         } else {
             throw RuntimeException("$context must implement OnHomeFragmentInteractionListener")
         }
@@ -69,7 +69,7 @@ class ItemDetailsFragment : BaseFragment(),View.OnClickListener{
 
     override fun onStart() {
         super.onStart()
-        mitemDetailsFragment.setToolbarTitle("Item Details")
+        mitemDetailListener.setToolbarTitle("Item Details")
     }
 
     companion object {
