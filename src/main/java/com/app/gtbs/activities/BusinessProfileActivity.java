@@ -118,27 +118,27 @@ public class BusinessProfileActivity extends BaseActivity implements View.OnClic
         btn_submit.setOnClickListener(this);
         profile_image = findViewById(R.id.profile_image);
 
-        edt_CmpName = (EditText)findViewById(R.id.edt_CmpName);
-        edt_designation = (EditText)findViewById(R.id.edt_designation);
-        edt_establish=(EditText)findViewById(R.id.edt_establish);
-        edt_pincode=(EditText)findViewById(R.id.edt_pincode);
-        edt_primary_business=(EditText)findViewById(R.id.edt_primary_business);
-        edt_website = (EditText)findViewById(R.id.edt_website);
-        edt_gstin=(EditText)findViewById(R.id.edt_gstin);
-        edt_branch=(EditText)findViewById(R.id.edt_branch);
-        edt_bank_ifsc_code=(EditText)findViewById(R.id.edt_bank_ifsc_code);
-        edt_bankName=(EditText)findViewById(R.id.edt_bankName);
-        edt_ac_number=(EditText)findViewById(R.id.edt_ac_number);
-        edt_holder=(EditText)findViewById(R.id.edt_holder);
-        edt_bank_ac_type=(EditText)findViewById(R.id.edt_bank_ac_type);
+        edt_CmpName = findViewById(R.id.edt_CmpName);
+        edt_designation = findViewById(R.id.edt_designation);
+        edt_establish=findViewById(R.id.edt_establish);
+        edt_pincode=findViewById(R.id.edt_pincode);
+        edt_primary_business=findViewById(R.id.edt_primary_business);
+        edt_website = findViewById(R.id.edt_website);
+        edt_gstin=findViewById(R.id.edt_gstin);
+        edt_branch=findViewById(R.id.edt_branch);
+        edt_bank_ifsc_code=findViewById(R.id.edt_bank_ifsc_code);
+        edt_bankName=findViewById(R.id.edt_bankName);
+        edt_ac_number=findViewById(R.id.edt_ac_number);
+        edt_holder=findViewById(R.id.edt_holder);
+        edt_bank_ac_type=findViewById(R.id.edt_bank_ac_type);
 
-        spownerType=(Spinner)findViewById(R.id.spownerType);
-        spNoofemp = (Spinner)findViewById(R.id.spNoofemp);
-        spownerState = (Spinner)findViewById(R.id.spownerState);
-        edt_address=(EditText)findViewById(R.id.edt_address);
-        edt_state=(EditText)findViewById(R.id.edt_state);
-        edt_city=(EditText)findViewById(R.id.edt_city);
-        edt_contactNo=(EditText)findViewById(R.id.edt_contactNo);
+        spownerType=findViewById(R.id.spownerType);
+        spNoofemp = findViewById(R.id.spNoofemp);
+        spownerState = findViewById(R.id.spownerState);
+        edt_address=findViewById(R.id.edt_address);
+        edt_state=findViewById(R.id.edt_state);
+        edt_city=findViewById(R.id.edt_city);
+        edt_contactNo=findViewById(R.id.edt_contactNo);
 
         // spinner owner type
         spListOfownerType.add("Select Owner Type");

@@ -106,7 +106,7 @@ public class CartReviewActivity extends BaseActivity implements PaymentResultLis
         adapter = ArrayAdapter.createFromResource(this, R.array.india_states, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spState.setAdapter(adapter);
-        btn_paynow = (Button) findViewById(R.id.btn_paynow);
+        btn_paynow = findViewById(R.id.btn_paynow);
 
         txtTermAndCondition.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -167,12 +167,12 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
         navigationView = findViewById(R.id.navigation_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        mBottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        mBottomNavigationView = findViewById(R.id.bottom_navigation);
         mBottomNavigationView.setOnNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
         drawerLayout = findViewById(R.id.drawer_layout);
-        txtPlatform = (TextView) findViewById(R.id.txtPlatform);
-        txtUserName = (TextView) findViewById(R.id.txtUserName);
+        txtPlatform = findViewById(R.id.txtPlatform);
+        txtUserName = findViewById(R.id.txtUserName);
         // txtPlatform and this first txtUserName come from the activity layout; the field is then
         // repointed to the drawer header view, so later uses of txtUserName reach the header.
         txtUserName.setText("HI " + PreferenceHelper.getStringPreference(this, "Fullname"));
@@ -413,7 +413,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
     }
 
     void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
     }

@@ -108,7 +108,7 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emp_job);
         toolbar = findViewById(R.id.toolbar);
-        TextView heading = (TextView) findViewById(R.id.act_name);
+        TextView heading = findViewById(R.id.act_name);
         heading.setText("Update Job Profile");
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,7 +56,7 @@ public class EmpJobSearchActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emp_job_search);
         toolbar = findViewById(R.id.toolbar);
-        TextView mTitle = (TextView) findViewById(R.id.act_name);
+        TextView mTitle = findViewById(R.id.act_name);
         mTitle.setText("Search Job");
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,7 +26,7 @@ public class EmpSearchDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emp_search_detail);
         toolbar = findViewById(R.id.toolbar);
-        TextView mTitle = (TextView) findViewById(R.id.act_name);
+        TextView mTitle = findViewById(R.id.act_name);
         mTitle.setText("Employee Detail");
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override

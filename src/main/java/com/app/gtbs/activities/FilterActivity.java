@@ -45,7 +45,7 @@ public class FilterActivity extends BaseActivity implements  GetAllProductByCatL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter);
         toolbar = findViewById(R.id.toolbar);
-        TextView mTitle = (TextView) findViewById(R.id.act_name);
+        TextView mTitle = findViewById(R.id.act_name);
         mTitle.setText("Filter");
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override

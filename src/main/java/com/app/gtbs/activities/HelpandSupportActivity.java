@@ -41,7 +41,7 @@ public class HelpandSupportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_support);
         toolbar = findViewById(R.id.toolbar);
-        TextView mTitle = (TextView) findViewById(R.id.act_name);
+        TextView mTitle = findViewById(R.id.act_name);
         mTitle.setText("Help & Support");
         // The stored token is read once here and sent with every enquiry from this screen.
         token=PreferenceHelper.getStringPreference(this,"token");

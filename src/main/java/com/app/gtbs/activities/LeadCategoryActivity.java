@@ -42,9 +42,9 @@ public class LeadCategoryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lead_category);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        TextView act_name = (TextView) findViewById(R.id.act_name);
+        TextView act_name = findViewById(R.id.act_name);
         act_name.setText("Choose Lead Category");
 
         // Tapping the toolbar goes to MainCategory; the buyer path only finishes this screen,
@@ -90,8 +90,8 @@ public class LeadCategoryActivity extends BaseActivity {
         showLoading();
         // Views are looked up after the request starts; this works only because the response
         // callback cannot run before onCreate returns.
-        rcycPlans = (RecyclerView) findViewById(R.id.rcycPlans);
-        imgNoLead = (ImageView) findViewById(R.id.imgNoLead);
+        rcycPlans = findViewById(R.id.rcycPlans);
+        imgNoLead = findViewById(R.id.imgNoLead);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         rcycPlans.setLayoutManager(layoutManager);
         Log.i(TAG, "onCreate: ");

@@ -44,9 +44,9 @@ public class LeadCategoryFroBuyerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lead_category_fro_buyer);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        TextView act_name = (TextView) findViewById(R.id.act_name);
+        TextView act_name = findViewById(R.id.act_name);
         act_name.setText("Lead List");
 
         toolbar.setOnClickListener(new View.OnClickListener() {
@@ -55,8 +55,8 @@ public class LeadCategoryFroBuyerActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        rcycLead = (RecyclerView) findViewById(R.id.rcycLead);
-        imgNoLead = (ImageView) findViewById(R.id.imgNoLead);
+        rcycLead = findViewById(R.id.rcycLead);
+        imgNoLead = findViewById(R.id.imgNoLead);
         setProgressbar();
         showLoading();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
@@ -83,7 +83,7 @@ public class LeadCategoryFroBuyerActivity extends BaseActivity {
      * returns true only when a request was made.
      */
     public boolean callPermission() {
-        if (Build.VERSION.SDK_INT > 22 && ActivityCompat.checkSelfPermission(LeadCategoryFroBuyerActivity.this, Manifest.permission.CALL_PHONE)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && ActivityCompat.checkSelfPermission(LeadCategoryFroBuyerActivity.this, Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(LeadCategoryFroBuyerActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 101);
             return true;

@@ -42,12 +42,12 @@ public class LeadCategorySellerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lead_category_seller);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        TextView act_name = (TextView) findViewById(R.id.act_name);
+        TextView act_name = findViewById(R.id.act_name);
         act_name.setText("Weekly Lead");
-        rcycLead = (RecyclerView) findViewById(R.id.rcycLead);
-        lytLead = (LinearLayout) findViewById(R.id.lytLead);
+        rcycLead = findViewById(R.id.rcycLead);
+        lytLead = findViewById(R.id.lytLead);
 
         // Tapping the toolbar restarts at MainCategory and clears every activity in this task.
         toolbar.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public class LeadCategorySellerActivity extends BaseActivity {
      * request was made.
      */
     public boolean callPermission() {
-        if (Build.VERSION.SDK_INT > 22 && ActivityCompat.checkSelfPermission(LeadCategorySellerActivity.this, Manifest.permission.CALL_PHONE)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && ActivityCompat.checkSelfPermission(LeadCategorySellerActivity.this, Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(LeadCategorySellerActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 101);
             return true;

@@ -54,7 +54,7 @@ public class LeadSellerDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lead_seller_detail);
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         TextView txtActName=findViewById(R.id.act_name);
         txtActName.setText("Lead Detail");
         toolbar.setOnClickListener(new View.OnClickListener() {

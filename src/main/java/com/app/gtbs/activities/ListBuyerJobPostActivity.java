@@ -4,7 +4,7 @@
  * string; otherwise it is a subcategory Datum, and its main category id is taken. onResume reloads
  * the list each time the screen comes back, so a post added in AddJobBuyerActivity appears on
  * return. getServices stores the post count in serviceSize, which onClick checks before opening
- * the add screen, and getDeletedServices reloads the list after a successful delete.
+ * the add screen, and getDeletedJobPost reloads the list after a successful delete.
  */
 package com.app.gtbs.activities;
 
@@ -74,7 +74,7 @@ public class ListBuyerJobPostActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_buyer_job_post);
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         TextView txtTitle=findViewById(R.id.act_name);
         txtTitle.setText("Post job for company");
         toolbar.setOnClickListener(new View.OnClickListener() {
@@ -172,13 +172,13 @@ public class ListBuyerJobPostActivity extends BaseActivity implements View.OnCli
                  if(response.isSuccessful()){
                      hideLoading();
                      try {
-                         AddedJobBuyerModal mcPageModal = new Gson().fromJson(response.body(), AddedJobBuyerModal.class);
-                         Log.i(TAG, "onResponse: "+mcPageModal.getData().get(0).isStatus());
+                         AddedJobBuyerModal addedJobBuyerModal = new Gson().fromJson(response.body(), AddedJobBuyerModal.class);
+                         Log.i(TAG, "onResponse: "+addedJobBuyerModal.getData().get(0).isStatus());
                          // The first entry's status flag decides between the list and the no-data
                          // layout. An empty data list throws at get(0); the catch below swallows
                          // it and leaves the views as they were.
-                         if(mcPageModal.getData().get(0).isStatus()){
-                             serviceSize=mcPageModal.getData().size();
+                         if(addedJobBuyerModal.getData().get(0).isStatus()){
+                             serviceSize=addedJobBuyerModal.getData().size();
                              if(serviceSize>5){
                                  lytAddServiceOne.setVisibility(View.GONE);
                              }else{
@@ -189,7 +189,7 @@ public class ListBuyerJobPostActivity extends BaseActivity implements View.OnCli
                              rvAddService.setVisibility(View.VISIBLE);
                              // A new adapter is built on every load, replacing the previous one
                              // with the fresh data.
-                             AddPostJobAdapter addPostAdapter = new AddPostJobAdapter(ListBuyerJobPostActivity.this, mcPageModal.getData());
+                             AddPostJobAdapter addPostAdapter = new AddPostJobAdapter(ListBuyerJobPostActivity.this, addedJobBuyerModal.getData());
                              rvAddService.setAdapter(addPostAdapter);
                              addPostAdapter.notifyDataSetChanged();
                          }else{
@@ -219,7 +219,7 @@ public class ListBuyerJobPostActivity extends BaseActivity implements View.OnCli
      * Deletes one job post by id for the current user and, on success, reloads the list so the
      * adapter reflects the removal.
      */
-    public void getDeletedServices(String id) {
+    public void getDeletedJobPost(String id) {
         hideLoading();
         RetrofitClient.getInstance().getApi().getDeleteJobBuyer("YOUR_API_KEY", id, userId).enqueue(new Callback<JsonObject>() {
             @Override

@@ -2,7 +2,7 @@
  * Lists the old products the current user has posted for sale and handles deleting them. onResume
  * fetches the list each time the screen is shown and hands it to PostOldMcAdapter, together with
  * this activity as its ListnerDeleteOldSellMachine. When sendDeleteItem is called,
- * getDeletedServices calls the delete endpoint and, on success, runs the same fetch again so the
+ * getDeletedOldMachine calls the delete endpoint and, on success, runs the same fetch again so the
  * list reflects the removal. Tapping the add row opens PostOldMachActivity, and the onResume fetch
  * refreshes the list on return.
  */
@@ -55,7 +55,7 @@ public class ListSellBuyOldMcActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_sell_buy_old_mc);
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         TextView txtTitle=findViewById(R.id.act_name);
         txtTitle.setText("Sell Old Products");
         toolbar.setOnClickListener(new View.OnClickListener() {
@@ -146,14 +146,14 @@ public class ListSellBuyOldMcActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void sendDeleteItem(String id) {
-        getDeletedServices(id);
+        getDeletedOldMachine(id);
     }
 
     /**
      * Shows the indicator, then deletes the item for the current user. On success the reload it
      * starts hides the indicator again; a failed status or a network failure hides it directly.
      */
-    public void getDeletedServices(String id) {
+    public void getDeletedOldMachine(String id) {
         showLoading();
         RetrofitClient.getInstance().getApi().getDeleteOLDNewmachine("YOUR_API_KEY", id, userId).enqueue(new Callback<JsonObject>() {
             @Override

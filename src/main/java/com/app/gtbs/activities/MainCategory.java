@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -77,8 +76,6 @@ public class MainCategory extends BaseActivity {
 
         getFestivalOffers();
 
-        Configuration config = getApplicationContext().getResources().getConfiguration();
-        String language = config.locale.getLanguage();
         Log.i(TAG, "onCreate: " + Locale.getDefault().getLanguage());
 
         boolean isFingerPrintEnable = PreferenceHelper.isGetSession(MainCategory.this, "isfingerprintenable");
@@ -243,12 +240,12 @@ public class MainCategory extends BaseActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
-        TextView btn_login = dialog.findViewById(R.id.btn_login_dialog);
+        TextView btnUpdate = dialog.findViewById(R.id.btn_login_dialog);
         TextView txt_versionMgs = dialog.findViewById(R.id.txt_versionMsg);
 
         String versionUpdateMsg = context.getResources().getString(R.string.update_req_msg);
         txt_versionMgs.setText(versionUpdateMsg + " version " + versionName);
-        btn_login.setOnClickListener(new View.OnClickListener() {
+        btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
@@ -303,10 +300,10 @@ public class MainCategory extends BaseActivity {
                 Log.i(TAG, "onDataChange: " + dataSnapshot.getValue() + " " + dataSnapshot.exists());
                 if (!dataSnapshot.exists()) {
                     //  it doesn't exist, so create it
-                    Map<String, String> taskMap = new HashMap<>();
-                    taskMap.put("fullname", userName);
-                    taskMap.put("mobile", userMobile);
-                    userRegisterdatabaseReference.child("users").child(userID).setValue(taskMap);
+                    Map<String, String> usersMap = new HashMap<>();
+                    usersMap.put("fullname", userName);
+                    usersMap.put("mobile", userMobile);
+                    userRegisterdatabaseReference.child("users").child(userID).setValue(usersMap);
                 }
             }
 

@@ -36,8 +36,8 @@ Toolbar toolbar;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_order_of_seller);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView title = (TextView) findViewById(R.id.act_name);
+        toolbar = findViewById(R.id.toolbar);
+        TextView title = findViewById(R.id.act_name);
         title.setText("Manage of Seller Order");
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,18 +74,18 @@ Toolbar toolbar;
                 if (response.code()==200){
                     Log.i(TAG, "onResponse: "+response);
                     hideLoading();
-                    SellerOrderModal addProductModal =  new Gson().fromJson(response.body(), SellerOrderModal.class);
+                    SellerOrderModal sellerOrderModal =  new Gson().fromJson(response.body(), SellerOrderModal.class);
                     // Status and message come from the first element of data, so an empty data
                     // list throws here.
-                    if (addProductModal.getData().get(0).getStatus()){
+                    if (sellerOrderModal.getData().get(0).getStatus()){
                         // The adapter gets the whole data list, including the element that carried
                         // the status.
                         SellerOrderLIstAdapter sellerOrderLIstAdapter=new SellerOrderLIstAdapter(ManageOrderOfSellerActivity.this,
-                                addProductModal.getData());
+                                sellerOrderModal.getData());
                         rcManageOrderSeller.setAdapter(sellerOrderLIstAdapter);
 
                     }else{
-                        Toast.makeText(ManageOrderOfSellerActivity.this, ""+ addProductModal.getData().get(0).getAPIMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ManageOrderOfSellerActivity.this, ""+ sellerOrderModal.getData().get(0).getAPIMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 }

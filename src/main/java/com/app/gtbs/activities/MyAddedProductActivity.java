@@ -45,8 +45,8 @@ public class MyAddedProductActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_added_product);
         rootView=findViewById(R.id.rootView);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView title = (TextView) findViewById(R.id.act_name);
+        toolbar = findViewById(R.id.toolbar);
+        TextView title = findViewById(R.id.act_name);
         title.setText("Products Management");
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,8 +101,8 @@ public class MyAddedProductActivity extends BaseActivity {
                     // Status is read from the first data element; an empty data list is shown as
                     // an empty list.
                     if (addProductModal.getData().isEmpty() || addProductModal.getData().get(0).getStatus()) {
-                        MyAddedProductAdapter bravenMenuAdapter = new MyAddedProductAdapter(MyAddedProductActivity.this, addProductModal.getData());
-                        rvAddService.setAdapter(bravenMenuAdapter);
+                        MyAddedProductAdapter myAddedProductAdapter = new MyAddedProductAdapter(MyAddedProductActivity.this, addProductModal.getData());
+                        rvAddService.setAdapter(myAddedProductAdapter);
                     }else{
                         // On a false status the old rows, if any, are dropped, so a list emptied
                         // by a delete shows no stale rows.

@@ -38,8 +38,8 @@ public class MyOrderListActivity extends BaseActivity {
         setContentView(R.layout.activity_my_order_list);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView title = (TextView) findViewById(R.id.act_name);
+        toolbar = findViewById(R.id.toolbar);
+        TextView title = findViewById(R.id.act_name);
         title.setText("My Orders");
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -112,7 +112,6 @@ public class OTPVerifyActivity extends BaseActivity {
         txtResend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String currentOtp = otp;
                 getLogin(mobile, otp);
                 Timer();
             }

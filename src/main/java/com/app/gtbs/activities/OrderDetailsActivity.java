@@ -13,7 +13,7 @@ import com.app.gtbs.assests.Utils;
 import com.app.gtbs.modals.orderListModal.Datum;
 
 public class OrderDetailsActivity extends BaseActivity {
-    Datum cartTotalAmountModal;
+    Datum order;
     Toolbar toolbar;
     TextView txtPlanName, txtplanLead, txtplanValidity, txtOrderNumber, txtOrderDate, txtOrderStatus, txtDeliveryAddress, txtCity, txtStateDate, txtQty;
     Button btnCancel, btnHelp;
@@ -23,7 +23,7 @@ public class OrderDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_details);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         TextView ActName = findViewById(R.id.act_name);
         ActName.setText("Orders Details");
         toolbar.setOnClickListener(new View.OnClickListener() {
@@ -35,7 +35,7 @@ public class OrderDetailsActivity extends BaseActivity {
         setProgressbar();
         hideLoading();
         if (getIntent().getExtras() != null) {
-            cartTotalAmountModal = (Datum) getIntent().getExtras().get("data");
+            order = (Datum) getIntent().getExtras().get("data");
         }
 
         txtPlanName = findViewById(R.id.txtPlanName);
@@ -52,16 +52,16 @@ public class OrderDetailsActivity extends BaseActivity {
         btnHelp = findViewById(R.id.btnHelp);
 
 
-        txtPlanName.setText("₹ " + cartTotalAmountModal.getProductName());
-        txtplanLead.setText("₹ " + cartTotalAmountModal.getTotalAmount());
-        txtplanValidity.setText("₹ " + cartTotalAmountModal.getProductDeliverycharges());
-        txtOrderNumber.setText("" + cartTotalAmountModal.getOrderNumber());
-        txtOrderDate.setText("" + Utils.getDateString(cartTotalAmountModal.getOrderdate()));
-        txtOrderStatus.setText("" + cartTotalAmountModal.getOrderStatus());
-        txtDeliveryAddress.setText("" + cartTotalAmountModal.getAddress());
-        txtCity.setText("" + cartTotalAmountModal.getCity());
-        txtStateDate.setText("" + cartTotalAmountModal.getState());
-        txtQty.setText("" + cartTotalAmountModal.getQty());
+        txtPlanName.setText("₹ " + order.getProductName());
+        txtplanLead.setText("₹ " + order.getTotalAmount());
+        txtplanValidity.setText("₹ " + order.getProductDeliverycharges());
+        txtOrderNumber.setText("" + order.getOrderNumber());
+        txtOrderDate.setText("" + Utils.getDateString(order.getOrderdate()));
+        txtOrderStatus.setText("" + order.getOrderStatus());
+        txtDeliveryAddress.setText("" + order.getAddress());
+        txtCity.setText("" + order.getCity());
+        txtStateDate.setText("" + order.getState());
+        txtQty.setText("" + order.getQty());
         btnHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

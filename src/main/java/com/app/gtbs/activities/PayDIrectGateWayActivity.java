@@ -1,6 +1,5 @@
 package com.app.gtbs.activities;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -84,7 +83,7 @@ public class PayDIrectGateWayActivity extends BaseActivity implements PaymentRes
     }
 
 
-    public void startPayment(String mobileNumber, String remark, String amt) {
+    public void startPayment(String mobileNumber, String orderId, String amt) {
         /*
           You need to pass current activity in order to let Razorpay create CheckoutActivity
          */
@@ -92,18 +91,16 @@ public class PayDIrectGateWayActivity extends BaseActivity implements PaymentRes
         checkout.setKeyID("rzp_live_XXXXXXXXXXXXXX");
         checkout.setImage(R.drawable.logo);
 
-        final Activity activity = this;
-
         try {
 
             JSONObject options = new JSONObject();
             options.put("name", mobileNumber);
-            options.put("description", "Reference No. #" + remark);
+            options.put("description", "Reference No. #" + orderId);
             options.put("image", "https://s3.amazonaws.com/rzp-mobile/images/rzp.png");
             options.put("currency", "INR");
             options.put("amount", amt);
 
-            checkout.open(activity, options);
+            checkout.open(this, options);
         } catch (Exception e) {
             Log.e(TAG, "Error in starting Razorpay Checkout", e);
         }
@@ -145,7 +142,7 @@ public class PayDIrectGateWayActivity extends BaseActivity implements PaymentRes
 
     }
 
-    public void showDialogForMsg(Context context, String contanct, String action) {
+    public void showDialogForMsg(Context context, String title, String action) {
 
         final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
 
@@ -155,10 +152,10 @@ public class PayDIrectGateWayActivity extends BaseActivity implements PaymentRes
         TextView txt_msg = dialog.findViewById(R.id.txt_msg);
         TextView txt_title = dialog.findViewById(R.id.txt_title);
         ImageView imgCross = dialog.findViewById(R.id.imgCross);
-        txt_msg.setText("Your payment has received by GTBS" + " \n" + contanct);
+        txt_msg.setText("Your payment has received by GTBS" + " \n" + title);
         txt_msg.setTextColor(context.getResources().getColor(R.color.black));
         btn_login_dialog.setText(action);
-        txt_title.setText(contanct);
+        txt_title.setText(title);
 
         imgCross.setOnClickListener(new View.OnClickListener() {
             @Override

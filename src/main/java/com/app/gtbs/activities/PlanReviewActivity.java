@@ -76,8 +76,8 @@ public class PlanReviewActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_plan_review);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView act_name = (TextView) findViewById(R.id.act_name);
+        toolbar = findViewById(R.id.toolbar);
+        TextView act_name = findViewById(R.id.act_name);
         act_name.setText("Plan Review");
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,8 +125,8 @@ public class PlanReviewActivity extends BaseActivity implements View.OnClickList
         txtGSTFare = findViewById(R.id.txtGSTFare);
         btn_paynow = findViewById(R.id.btn_paynow);
 
-        spownerState = (Spinner) findViewById(R.id.spownerState);
-        llgst = (LinearLayout) findViewById(R.id.llgst);
+        spownerState = findViewById(R.id.spownerState);
+        llgst = findViewById(R.id.llgst);
 
         adapter = ArrayAdapter.createFromResource(this,
                 R.array.india_states, android.R.layout.simple_spinner_item);
@@ -150,9 +150,9 @@ public class PlanReviewActivity extends BaseActivity implements View.OnClickList
 
         if (isGst) {
             llgst.setVisibility(View.VISIBLE);
-            Double v = Utils.Calculate_GST(Double.valueOf(datum.getPlanNameCost()));
-            txtGSTFare.setText("₹ " + v);
-            grandTotal = v + Double.valueOf(datum.getPlanNameCost());
+            Double gstAmount = Utils.Calculate_GST(Double.valueOf(datum.getPlanNameCost()));
+            txtGSTFare.setText("₹ " + gstAmount);
+            grandTotal = gstAmount + Double.valueOf(datum.getPlanNameCost());
         } else {
             llgst.setVisibility(View.GONE);
             grandTotal = Double.valueOf(datum.getPlanNameCost());
@@ -207,10 +207,10 @@ public class PlanReviewActivity extends BaseActivity implements View.OnClickList
                 showLoading();
                 orderId = Utils.generateUniqueID();
                 // Amount is passed to Razorpay in whole paise
-                String format = String.valueOf(Math.round(grandTotal * 100));
+                String paisa = String.valueOf(Math.round(grandTotal * 100));
 
-                if (Integer.parseInt(format) > 0) {
-                    startPayment(planName, orderId, format);
+                if (Integer.parseInt(paisa) > 0) {
+                    startPayment(planName, orderId, paisa);
                 } else {
                     if (Utils.isNetworkAvailable(PlanReviewActivity.this)) {
                         lytScroll.setVisibility(View.INVISIBLE);
@@ -238,9 +238,9 @@ public class PlanReviewActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void postConfirmPlanSchedule(String fullName, String mailId, String mobileNo, String address, String city, String state, String pincode, String mainCategory, String subcategory, String planId, String planName, String planCost, String gstAmounnt, String grandTotal, String gstNo, String cmpName, String orderId,String planfor,String planvalidity) {
+    private void postConfirmPlanSchedule(String fullName, String mailId, String mobileNo, String address, String city, String pincode, String state, String mainCategory, String subcategory, String planId, String planName, String planCost, String gstAmounnt, String grandTotal, String gstNo, String cmpName, String orderId,String planfor,String planvalidity) {
 
-        Call<JsonObject> call = RetrofitClient.getInstance().getApi().getBookingConfirmed("YOUR_API_KEY", userId, fullName, mailId, mobileNo, address, city, state, pincode, mainCategory, subcategory, planId, planName, planCost, gstAmounnt, grandTotal, gstNo, cmpName, orderId,planfor,planvalidity, token);
+        Call<JsonObject> call = RetrofitClient.getInstance().getApi().getBookingConfirmed("YOUR_API_KEY", userId, fullName, mailId, mobileNo, address, city, pincode, state, mainCategory, subcategory, planId, planName, planCost, gstAmounnt, grandTotal, gstNo, cmpName, orderId,planfor,planvalidity, token);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

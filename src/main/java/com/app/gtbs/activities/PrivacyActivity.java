@@ -20,7 +20,7 @@ public class PrivacyActivity extends AppCompatActivity {
     /**
      * Default page; it is replaced by the "come_from" extra whenever the intent has extras.
      */
-    String comeFrom = "https://www.company.example/PrivacyPolicy.aspx";
+    String pageUrl = "https://www.company.example/PrivacyPolicy.aspx";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,10 +39,10 @@ public class PrivacyActivity extends AppCompatActivity {
         if (getIntent().getExtras() != null )
         {
             // If extras exist but lack "come_from", a null URL is passed on to the loader.
-            comeFrom = getIntent().getExtras().getString("come_from");
+            pageUrl = getIntent().getExtras().getString("come_from");
             // The "" prefix makes a missing "toolbar" extra show as the text "null".
             act_name.setText(""+getIntent().getExtras().getString("toolbar"));
-            Utils.webViewLoad(webView, comeFrom, progressBar);
+            Utils.webViewLoad(webView, pageUrl, progressBar);
         }
     }
 

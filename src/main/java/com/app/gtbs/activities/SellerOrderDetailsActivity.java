@@ -22,7 +22,7 @@ import com.app.gtbs.modals.sellerModal.Datum;
 public class SellerOrderDetailsActivity extends BaseActivity {
     Toolbar toolbar;
 
-    Datum cartTotalAmountModal;
+    Datum sellerOrder;
 
     TextView txtPlanName, txtplanLead, txtplanValidity, txtOrderNumber, txtOrderDate,
             txtOrderStatus, txtDeliveryAddress, txtCity, txtStateDate, txtQty;
@@ -51,7 +51,7 @@ public class SellerOrderDetailsActivity extends BaseActivity {
 
             // Uses a plain get on the extras bundle, which returns whatever object was stored
             // under "data"; it is then cast to the seller Datum type.
-            cartTotalAmountModal = (Datum) getIntent().getExtras().get("data");
+            sellerOrder = (Datum) getIntent().getExtras().get("data");
 
         }
         txtPlanName=findViewById(R.id.txtPlanName);
@@ -74,16 +74,16 @@ public class SellerOrderDetailsActivity extends BaseActivity {
         // The first three views get a rupee-sign prefix. The rest are prefixed with an empty
         // string so that non-string values become text through concatenation, e.g. a quantity of 3
         // becomes "3".
-        txtPlanName.setText("₹ "+cartTotalAmountModal.getProductName());
-        txtplanLead.setText("₹ "+cartTotalAmountModal.getTotalAmount());
-        txtplanValidity.setText("₹ "+cartTotalAmountModal.getProductDeliverycharges());
-        txtOrderNumber.setText(""+cartTotalAmountModal.getOrderNumber());
-        txtOrderDate.setText(""+Utils.getDateString(cartTotalAmountModal.getOrderdate()));
-        txtOrderStatus.setText(""+cartTotalAmountModal.getOrderStatus());
-        txtDeliveryAddress.setText(""+cartTotalAmountModal.getAddress());
-        txtCity.setText(""+cartTotalAmountModal.getCity());
-        txtStateDate.setText(""+cartTotalAmountModal.getState());
-        txtQty.setText(""+cartTotalAmountModal.getQty());
+        txtPlanName.setText("₹ "+sellerOrder.getProductName());
+        txtplanLead.setText("₹ "+sellerOrder.getTotalAmount());
+        txtplanValidity.setText("₹ "+sellerOrder.getProductDeliverycharges());
+        txtOrderNumber.setText(""+sellerOrder.getOrderNumber());
+        txtOrderDate.setText(""+Utils.getDateString(sellerOrder.getOrderdate()));
+        txtOrderStatus.setText(""+sellerOrder.getOrderStatus());
+        txtDeliveryAddress.setText(""+sellerOrder.getAddress());
+        txtCity.setText(""+sellerOrder.getCity());
+        txtStateDate.setText(""+sellerOrder.getState());
+        txtQty.setText(""+sellerOrder.getQty());
 
         btnHelp.setOnClickListener(new View.OnClickListener() {
             @Override

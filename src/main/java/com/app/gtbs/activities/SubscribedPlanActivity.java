@@ -89,14 +89,14 @@ public class SubscribedPlanActivity extends BaseActivity {
                             // duplicating plans.
                             data.clear();
                             recyclerPlan.setVisibility(View.VISIBLE);
-                            PlanExpirationModal areaModal=new Gson().fromJson(response.body(), PlanExpirationModal.class);
+                            PlanExpirationModal planExpirationModal=new Gson().fromJson(response.body(), PlanExpirationModal.class);
 
                             // keep only the plans for the requested platform type
-                            for(int j=0;j<areaModal.getData().size();j++){
+                            for(int j=0;j<planExpirationModal.getData().size();j++){
                                 // The match ignores case, e.g. a planfor of "Buyer" passes when
                                 // platfromType is "buyer".
-                                if(platfromType.equalsIgnoreCase(areaModal.getData().get(j).getPlanfor())){
-                                    data.add(areaModal.getData().get(j));
+                                if(platfromType.equalsIgnoreCase(planExpirationModal.getData().get(j).getPlanfor())){
+                                    data.add(planExpirationModal.getData().get(j));
                                 }
 
                             }
@@ -104,10 +104,10 @@ public class SubscribedPlanActivity extends BaseActivity {
 
                             // Each successful response gets a new adapter over the filtered list.
                             // The notifyDataSetChanged after setAdapter only asks it to redraw.
-                            PlanSubscribedAdapter homeMenuAdapter = new PlanSubscribedAdapter(SubscribedPlanActivity.this, data);
-                            recyclerPlan.setAdapter(homeMenuAdapter);
+                            PlanSubscribedAdapter planSubscribedAdapter = new PlanSubscribedAdapter(SubscribedPlanActivity.this, data);
+                            recyclerPlan.setAdapter(planSubscribedAdapter);
 
-                            homeMenuAdapter.notifyDataSetChanged();
+                            planSubscribedAdapter.notifyDataSetChanged();
                         }else{
                             // A non-success response hides the list instead of leaving old entries
                             // on screen.

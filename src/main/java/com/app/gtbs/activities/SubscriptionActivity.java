@@ -40,8 +40,8 @@ public class SubscriptionActivity extends BaseActivity {
         setContentView(R.layout.activity_subscription);
         //Method For Set Toolbar
 
-        toolbar = toolbar = findViewById(R.id.toolbar);
-        TextView actTitle = (TextView) findViewById(R.id.act_name);
+        toolbar = findViewById(R.id.toolbar);
+        TextView actTitle = findViewById(R.id.act_name);
         actTitle.setText("Choose Your Plans");
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class SubscriptionActivity extends BaseActivity {
         }
         // The RecyclerView is looked up after getPlans is queued; this holds because the answer is
         // delivered later on the main thread, after onCreate has returned.
-        rcycPlans = (RecyclerView) findViewById(R.id.rcycPlans);
+        rcycPlans = findViewById(R.id.rcycPlans);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this,1);
         rcycPlans.setLayoutManager(gridLayoutManager);
     }

@@ -20,8 +20,8 @@ public class TermsConditionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_condition);
         //Method For Set Toolbar
-        toolbar = toolbar = findViewById(R.id.toolbar);
-        TextView actTitle = (TextView) findViewById(R.id.act_name);
+        toolbar = findViewById(R.id.toolbar);
+        TextView actTitle = findViewById(R.id.act_name);
         actTitle.setText("Terms & Conditions");
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -34,13 +34,13 @@ public class TermsConditionActivity extends BaseActivity {
         // The progress bar is hidden at once, so nothing shows while the page is loading.
         hideLoading();
 
-        termWebView = (WebView) findViewById(R.id.termWebView);
+        termWebView = findViewById(R.id.termWebView);
 
         // With no extras the WebView stays empty; a null "data" string is passed to loadUrl as it
         // is.
         if (getIntent().getExtras() != null) {
-            String catId = getIntent().getExtras().getString("data");
-            termWebView.loadUrl(catId);
+            String url = getIntent().getExtras().getString("data");
+            termWebView.loadUrl(url);
         }
     }
 }

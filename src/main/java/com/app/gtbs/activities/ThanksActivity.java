@@ -38,8 +38,8 @@ public class ThanksActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_thanks);
-        toolbar = toolbar = findViewById(R.id.toolbar);
-        TextView actTitle = (TextView) findViewById(R.id.act_name);
+        toolbar = findViewById(R.id.toolbar);
+        TextView actTitle = findViewById(R.id.act_name);
         actTitle.setText("Thank You");
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,13 +56,13 @@ public class ThanksActivity extends BaseActivity {
             total = getIntent().getExtras().getString("grand_total");
             orderId = getIntent().getExtras().getString("orderId");
         }
-        cardThanks = (CardView) findViewById(R.id.cardThanks);
-        txtSmsNotes = (TextView) findViewById(R.id.txtSmsNotes);
-        txtSubTitleRate = (TextView) findViewById(R.id.txtSubTitleRate);
-        txtPaymentAmt = (TextView) findViewById(R.id.txtPaymentAmt);
-        txtPlandate = (TextView) findViewById(R.id.txtPlandate);
-        txtPaymentConfirmation = (TextView) findViewById(R.id.txtPaymentConfirmation);
-        btn_login = (TextView) findViewById(R.id.btn_login);
+        cardThanks = findViewById(R.id.cardThanks);
+        txtSmsNotes = findViewById(R.id.txtSmsNotes);
+        txtSubTitleRate = findViewById(R.id.txtSubTitleRate);
+        txtPaymentAmt = findViewById(R.id.txtPaymentAmt);
+        txtPlandate = findViewById(R.id.txtPlandate);
+        txtPaymentConfirmation = findViewById(R.id.txtPaymentConfirmation);
+        btn_login = findViewById(R.id.btn_login);
 
         txtPaymentConfirmation.setText(orderId+"");
         txtPaymentAmt.setText("₹ "+Utils.twoDigit(Double.valueOf(total)));

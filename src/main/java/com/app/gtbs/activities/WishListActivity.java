@@ -35,8 +35,8 @@ public class WishListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wish_list);
         //Method for setTooBar
-        toolbar = toolbar = findViewById(R.id.toolbar);
-        TextView actTitle = (TextView) findViewById(R.id.act_name);
+        toolbar = findViewById(R.id.toolbar);
+        TextView actTitle = findViewById(R.id.act_name);
         actTitle.setText("My Wish List");
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,8 +49,8 @@ public class WishListActivity extends BaseActivity {
         // Loading is hidden before the request is sent, so nothing indicates progress while it
         // runs.
         hideLoading();
-        rcWishList= (RecyclerView) findViewById(R.id.rcWishList);
-        noOrder = (ImageView) findViewById(R.id.noOrder);
+        rcWishList= findViewById(R.id.rcWishList);
+        noOrder = findViewById(R.id.noOrder);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(WishListActivity.this,1);
         rcWishList.setLayoutManager(gridLayoutManager);
      //Method for Calling WishListedItem

@@ -107,7 +107,7 @@ public class AddPostJobAdapter extends RecyclerView.Adapter<AddPostJobAdapter.Vi
         alertDialogBuilder.setPositiveButton("YES",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        ((ListBuyerJobPostActivity) context).getDeletedServices(datumList.get(position).getId());
+                        ((ListBuyerJobPostActivity) context).getDeletedJobPost(datumList.get(position).getId());
 
                         dialog.dismiss();
 
