@@ -89,11 +89,11 @@ public class CheckSubscriptionAdapter extends RecyclerView.Adapter<CheckSubscrip
         private ViewHolder(View itemView) {
             super(itemView);
 
-            txtPlanName = (TextView) itemView.findViewById(R.id.txtPlanName);
-            txtPlanPrice = (TextView) itemView.findViewById(R.id.txtPlanPrice);
-            txtDescription = (TextView) itemView.findViewById(R.id.txtDescription);
-            txtPlanType = (TextView) itemView.findViewById(R.id.txtPlanType);
-            txtSubscriptionNumber = (TextView) itemView.findViewById(R.id.txtSubscriptionNumber);
+            txtPlanName = itemView.findViewById(R.id.txtPlanName);
+            txtPlanPrice = itemView.findViewById(R.id.txtPlanPrice);
+            txtDescription = itemView.findViewById(R.id.txtDescription);
+            txtPlanType = itemView.findViewById(R.id.txtPlanType);
+            txtSubscriptionNumber = itemView.findViewById(R.id.txtSubscriptionNumber);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

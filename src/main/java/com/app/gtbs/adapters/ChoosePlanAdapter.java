@@ -66,12 +66,12 @@ public class ChoosePlanAdapter extends RecyclerView.Adapter<ChoosePlanAdapter.Vi
         private ViewHolder(View itemView) {
             super(itemView);
 
-            txtPlanName = (TextView) itemView.findViewById(R.id.txtPlanName);
-            txtPlanPrice = (TextView) itemView.findViewById(R.id.txtPlanPrice);
-            txtPaymentAmt = (TextView) itemView.findViewById(R.id.txtPaymentAmt);
-            txtplanLead = (TextView) itemView.findViewById(R.id.txtplanLead);
-            txtBuyLead = (TextView) itemView.findViewById(R.id.txtBuyLead);
-            txtPlanValidFor = (TextView) itemView.findViewById(R.id.txtPlanValidFor);
+            txtPlanName = itemView.findViewById(R.id.txtPlanName);
+            txtPlanPrice = itemView.findViewById(R.id.txtPlanPrice);
+            txtPaymentAmt = itemView.findViewById(R.id.txtPaymentAmt);
+            txtplanLead = itemView.findViewById(R.id.txtplanLead);
+            txtBuyLead = itemView.findViewById(R.id.txtBuyLead);
+            txtPlanValidFor = itemView.findViewById(R.id.txtPlanValidFor);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -63,9 +63,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
             super(itemView);
 
 
-            txtCommentName = (TextView) itemView.findViewById(R.id.txtCommentName);
-            txtCommnetDetail = (TextView) itemView.findViewById(R.id.txtCommnetDetail);
-            commentTime = (TextView) itemView.findViewById(R.id.commentTime);
+            txtCommentName = itemView.findViewById(R.id.txtCommentName);
+            txtCommnetDetail = itemView.findViewById(R.id.txtCommnetDetail);
+            commentTime = itemView.findViewById(R.id.commentTime);
         }
     }
 

@@ -62,12 +62,12 @@ public class DirectPayHistoryAdapter extends RecyclerView.Adapter<DirectPayHisto
         private ViewHolder(View itemView) {
             super(itemView);
 
-            txtOrderNumber = (TextView) itemView.findViewById(R.id.txtOrderNumber);
-            txtOrderDate = (TextView) itemView.findViewById(R.id.txtOrderDate);
-            txtAmount = (TextView) itemView.findViewById(R.id.txtAmount);
-            txtContact = (TextView) itemView.findViewById(R.id.txtContact);
-            txtEmail = (TextView) itemView.findViewById(R.id.txtEmail);
-            txtContractorName = (TextView) itemView.findViewById(R.id.txtContractorName);
+            txtOrderNumber = itemView.findViewById(R.id.txtOrderNumber);
+            txtOrderDate = itemView.findViewById(R.id.txtOrderDate);
+            txtAmount = itemView.findViewById(R.id.txtAmount);
+            txtContact = itemView.findViewById(R.id.txtContact);
+            txtEmail = itemView.findViewById(R.id.txtEmail);
+            txtContractorName = itemView.findViewById(R.id.txtContractorName);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -121,8 +121,8 @@ public class LeadCategoryAdapter extends RecyclerView.Adapter<LeadCategoryAdapte
             // the theme's default frame.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.custom_alert_dialog);
-            btn_login_dialog = (TextView) dialog.findViewById(R.id.btn_login_dialog);
-            txt_msg = (TextView) dialog.findViewById(R.id.txt_msg);
+            btn_login_dialog = dialog.findViewById(R.id.btn_login_dialog);
+            txt_msg = dialog.findViewById(R.id.txt_msg);
             txt_title = dialog.findViewById(R.id.txt_title);
             imgCross = dialog.findViewById(R.id.imgCross);
             txt_msg.setText("You have selected "+ message);
