@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class ActiveInActivePlanActvity extends AppCompatActivity {
     Toolbar toolbar;
-    TabLayout tabSocial;
+    TabLayout tabPlans;
     ViewPager pager;
 
     @Override
@@ -36,12 +36,12 @@ public class ActiveInActivePlanActvity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        tabSocial = findViewById(R.id.tabSocial);
+        tabPlans = findViewById(R.id.tabSocial);
         pager = findViewById(R.id.pager);
         // The tabs take their titles from the adapter, which is only set a few lines later by
         // setupViewPager.
-        tabSocial.setupWithViewPager(pager);
-        tabSocial.setTabMode(TabLayout.MODE_FIXED);
+        tabPlans.setupWithViewPager(pager);
+        tabPlans.setTabMode(TabLayout.MODE_FIXED);
         setupViewPager(pager);
     }
 

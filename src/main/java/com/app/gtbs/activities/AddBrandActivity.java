@@ -116,8 +116,7 @@ public class AddBrandActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                String mm = call.toString();
-                Log.i(TAG, "onFailure: " + mm);
+                Log.i(TAG, "onFailure: " + call.toString());
                 hideLoading();
                 Utils.showSnackbar(rootView, "Something wrong");
             }
@@ -157,8 +156,7 @@ public class AddBrandActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                String mm = call.toString();
-                Log.i(TAG, "onFailure: " + mm);
+                Log.i(TAG, "onFailure: " + call.toString());
             }
         });
 
@@ -197,8 +195,7 @@ public class AddBrandActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                String mm = call.toString();
-                Log.i(TAG, "onFailure: " + mm);
+                Log.i(TAG, "onFailure: " + call.toString());
             }
         });
     }

@@ -359,7 +359,6 @@ public class AddJobBuyerActivity extends BaseActivity implements View.OnClickLis
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: " + response.body());
                     LeadcategoryModal leadcategoryModal = new Gson().fromJson(response.body(), LeadcategoryModal.class);
-                    com.app.gtbs.modals.leadCategory.Datum model = new com.app.gtbs.modals.leadCategory.Datum();
                     // The placeholder is put at index 0 so it matches the "Job Position" check in
                     // validation.
                     designationList.add(0, "Job Position");

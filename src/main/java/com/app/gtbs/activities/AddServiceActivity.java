@@ -324,12 +324,12 @@ public class AddServiceActivity extends BaseActivity implements View.OnClickList
     }
 
 
-    private void getAddserviceProfile(String productName, String price, String description, String youtube, String title, String categoryName,String categoryId,String subCategoryId, String specification, String location, String deliveryTime,String minOrder, String imageOne, String imageTwo, String imageOne1, String userId) {
+    private void getAddserviceProfile(String productName, String price, String description, String youtube, String title, String categoryName,String categoryId,String subCategoryId, String specification, String location, String deliveryTime,String minOrder, String imageOne, String imageTwo, String imageThree, String userId) {
 
 
         RetrofitClient.getInstance()
                 .getApi()
-                .getAddService("YOUR_DEVELOPER_ID", productName, price, description, specification, imageOne, imageTwo, imageOne1, youtube, title, categoryName, categoryId, subCategoryId, location, deliveryTime, minOrder, userId).enqueue(new Callback<JsonObject>() {
+                .getAddService("YOUR_DEVELOPER_ID", productName, price, description, specification, imageOne, imageTwo, imageThree, youtube, title, categoryName, categoryId, subCategoryId, location, deliveryTime, minOrder, userId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // The loader is hidden before the body is parsed, so it stops on every server

@@ -70,7 +70,7 @@ public class AddSocialActivity extends BaseActivity implements ProgressRequestBo
     String imgString = "";
     TextView txtDocument, txtUploadingStatus;
     String comeFrom = "News", action = "News";
-    String pdfname = "";
+    String uploadFilePath = "";
     RelativeLayout rootView;
     Toolbar toolbar;
 
@@ -150,16 +150,16 @@ public class AddSocialActivity extends BaseActivity implements ProgressRequestBo
         } else if (edtDescription.getText().toString().isEmpty()) {
             edtDescription.setError("Description");
             edtDescription.setFocusable(true);
-        } else if (imgString.equalsIgnoreCase("") && pdfname.equalsIgnoreCase(""))
+        } else if (imgString.equalsIgnoreCase("") && uploadFilePath.equalsIgnoreCase(""))
             Utils.showSnackbar(rootView, "Add Image or Video");
         else {
-            // Both "Image" and "Videos" upload the file at pdfname first. The post is created only
+            // Both "Image" and "Videos" upload the file at uploadFilePath first. The post is created only
             // after that upload returns 200, so a failed upload never creates a post. Any other
             // action, including the initial "News", posts straight away with imgString as the
             // image field.
             if (action.equalsIgnoreCase("Videos") || action.equalsIgnoreCase("Image")) {
                 showLoading();
-                PdfUploadFunction(pdfname);
+                uploadMediaThenPost(uploadFilePath);
             } else {
                 showLoading();
                 addSocialActivity(action, edtDescription.getText().toString(), edtTitle.getText().toString(), imgString, edtLink.getText().toString(), userId);
@@ -251,19 +251,19 @@ public class AddSocialActivity extends BaseActivity implements ProgressRequestBo
             // bitmap is written into MediaStore through getImageUri so that FilePath can turn the
             // new Uri into a path for the upload. Each capture therefore adds a new image to the
             // device gallery, or to the app's cache where the gallery insert fails.
-            pdfname = FilePath.getPath(AddSocialActivity.this, getImageUri(this, bitmapImgOne));
+            uploadFilePath = FilePath.getPath(AddSocialActivity.this, getImageUri(this, bitmapImgOne));
 
         } else if (requestCode == PICK_IMAGE_GALLERY_ONE && resultCode == RESULT_OK) {
             try {
                 bitmapImgOne = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
                 imgOne.setImageBitmap(bitmapImgOne);
-                pdfname = FilePath.getPath(AddSocialActivity.this, data.getData());
+                uploadFilePath = FilePath.getPath(AddSocialActivity.this, data.getData());
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
-                // A picker can return RESULT_OK with no Intent. In that case pdfname keeps its
+                // A picker can return RESULT_OK with no Intent. In that case uploadFilePath keeps its
                 // previous value and the label is not changed.
                 if (data == null) {
                     //no data present
@@ -272,7 +272,7 @@ public class AddSocialActivity extends BaseActivity implements ProgressRequestBo
 
                 Uri selectedfile = data.getData();
                 videoTxt.setText("Selected");
-                pdfname = FilePath.getPath(AddSocialActivity.this, selectedfile);
+                uploadFilePath = FilePath.getPath(AddSocialActivity.this, selectedfile);
 
             }
         }
@@ -296,7 +296,7 @@ public class AddSocialActivity extends BaseActivity implements ProgressRequestBo
         }
     }
 
-    public void PdfUploadFunction(String path) {
+    public void uploadMediaThenPost(String path) {
         File file = new File(path);
         ProgressRequestBody fileBody = new ProgressRequestBody(file, this);
         // The server reads the file from the form field "upload_file". The ProgressRequestBody
@@ -306,8 +306,8 @@ public class AddSocialActivity extends BaseActivity implements ProgressRequestBo
 
 
         final String videoFillName = file.getName();
-        Call<ResponseBody> fileUpload2 = RetrofitClient.getInstance().getApi().uploadNewVideoImage(fileUpload, filename);
-        fileUpload2.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> uploadCall = RetrofitClient.getInstance().getApi().uploadNewVideoImage(fileUpload, filename);
+        uploadCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i(TAG, "onResponse: " + response.code());
@@ -390,7 +390,7 @@ public class AddSocialActivity extends BaseActivity implements ProgressRequestBo
     }
 
     /**
-     * This sends the same multipart shape as PdfUploadFunction, but to uploadImage. It only shows
+     * This sends the same multipart shape as uploadMediaThenPost, but to uploadImage. It only shows
      * the response code and creates no post.
      */
     public void uploadWithProgressBar(String path) {
@@ -398,9 +398,8 @@ public class AddSocialActivity extends BaseActivity implements ProgressRequestBo
         ProgressRequestBody fileBody = new ProgressRequestBody(file, this);
         final MultipartBody.Part fileUpload = MultipartBody.Part.createFormData("upload_file", file.getName(), fileBody);
         RequestBody filename = RequestBody.create(MediaType.parse("text/plain"), file.getName());
-        final String videoFillName = file.getName();
-        Call<ResponseBody> fileUpload2 = RetrofitClient.getInstance().getApi().uploadImage(fileUpload, filename);
-        fileUpload2.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> uploadCall = RetrofitClient.getInstance().getApi().uploadImage(fileUpload, filename);
+        uploadCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Toast.makeText(getApplicationContext(), response.code() + " ", Toast.LENGTH_SHORT).show();

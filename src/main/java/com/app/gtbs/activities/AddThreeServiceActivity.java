@@ -158,9 +158,9 @@ public class AddThreeServiceActivity extends BaseActivity implements View.OnClic
                             }
                             rvAddService.setVisibility(View.VISIBLE);
                             lytNoData.setVisibility(View.GONE);
-                            AddServiceAdapter adapterFollowUp = new AddServiceAdapter(AddThreeServiceActivity.this, modal.getData());
-                            rvAddService.setAdapter(adapterFollowUp);
-                            adapterFollowUp.notifyDataSetChanged();
+                            AddServiceAdapter serviceAdapter = new AddServiceAdapter(AddThreeServiceActivity.this, modal.getData());
+                            rvAddService.setAdapter(serviceAdapter);
+                            serviceAdapter.notifyDataSetChanged();
                         } else {
                             rvAddService.setVisibility(View.GONE);
                             lytNoData.setVisibility(View.VISIBLE);

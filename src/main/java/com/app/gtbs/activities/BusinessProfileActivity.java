@@ -161,9 +161,9 @@ public class BusinessProfileActivity extends BaseActivity implements View.OnClic
         spListNoOfEmp.add("No of emp 200-250");
         spListNoOfEmp.add("No of emp 250-300");
 
-        ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, spListOfownerType);
-        cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spownerType.setAdapter(cityAdapter);
+        ArrayAdapter<String> ownerTypeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, spListOfownerType);
+        ownerTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spownerType.setAdapter(ownerTypeAdapter);
         spownerType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -514,9 +514,9 @@ public class BusinessProfileActivity extends BaseActivity implements View.OnClic
      * The match ignores case. If several entries match, the last one wins. If none match, the
      * current selection is kept.
      */
-    private void setDropDownValue(Spinner spinner, List<String> spListOfownerType, String dropDown) {
-        for (int i = 0; i <spListOfownerType.size() ; i++) {
-            if (dropDown.equalsIgnoreCase(spListOfownerType.get(i)))
+    private void setDropDownValue(Spinner spinner, List<String> items, String dropDown) {
+        for (int i = 0; i <items.size() ; i++) {
+            if (dropDown.equalsIgnoreCase(items.get(i)))
             {
                 spinner.setSelection(i);
             }

@@ -91,7 +91,6 @@ public class CartActivity extends BaseActivity  {
                 Log.i(TAG, "onResponse: " + response.body());
                 if (response.code() == 200) {
 
-                    JsonObject jsonObject = response.body();
                     hideLoading();
                     cartItemsModal = new Gson().fromJson(response.body(), CartItemsModal.class);
                     // The total of these items comes with the next request; until then there is none.

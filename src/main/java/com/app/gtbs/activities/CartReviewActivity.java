@@ -1,7 +1,6 @@
 package com.app.gtbs.activities;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +44,7 @@ public class CartReviewActivity extends BaseActivity implements PaymentResultLis
     Toolbar toolbar;
     CartTotalAmountModal cartTotalAmountModal;
     CheckBox chkRefundPolicy;
-    TextView txtPlanName, txtplanLead, txtplanValidity,txtTermAndCondition;
+    TextView txtSubTotal, txtDeliveryCharges, txtTotalAmount,txtTermAndCondition;
     private static final String TAG = "CartReviewActivity";
     String emailid, orderID, token, orderName, contactNo,state;
     String userId;
@@ -86,9 +85,9 @@ public class CartReviewActivity extends BaseActivity implements PaymentResultLis
         contactNo = PreferenceHelper.getStringPreference(this, "ContactNo");
         orderName = PreferenceHelper.getStringPreference(this, "Fullname");
 
-        txtPlanName = findViewById(R.id.txtPlanName);
-        txtplanLead = findViewById(R.id.txtplanLead);
-        txtplanValidity = findViewById(R.id.txtplanValidity);
+        txtSubTotal = findViewById(R.id.txtPlanName);
+        txtDeliveryCharges = findViewById(R.id.txtplanLead);
+        txtTotalAmount = findViewById(R.id.txtplanValidity);
 
         edt_address = findViewById(R.id.edt_address);
         edt_city = findViewById(R.id.edt_city);
@@ -96,13 +95,13 @@ public class CartReviewActivity extends BaseActivity implements PaymentResultLis
         spState = findViewById(R.id.spState);
         chkRefundPolicy = findViewById(R.id.chkRefundPolicy);
         txtTermAndCondition =findViewById(R.id.txtTermAndCondition);
-        txtTermAndCondition.setText(HtmlCompat.fromHtml(("<a href=\"www.google.com\">Terms and Condition</a>"),0));
+        txtTermAndCondition.setText(HtmlCompat.fromHtml(("<a href=\"www.google.com\">Terms and Condition</a>"),HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         orderID = Utils.generateUniqueID();
 
-        txtPlanName.setText("₹ " + cartTotalAmountModal.getData().get(0).getSumtotal());
-        txtplanLead.setText("₹ " + cartTotalAmountModal.getData().get(0).getDileverycharges());
-        txtplanValidity.setText("₹ " + cartTotalAmountModal.getData().get(0).getTotalamount());
+        txtSubTotal.setText("₹ " + cartTotalAmountModal.getData().get(0).getSumtotal());
+        txtDeliveryCharges.setText("₹ " + cartTotalAmountModal.getData().get(0).getDileverycharges());
+        txtTotalAmount.setText("₹ " + cartTotalAmountModal.getData().get(0).getTotalamount());
         adapter = ArrayAdapter.createFromResource(this, R.array.india_states, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spState.setAdapter(adapter);
@@ -195,14 +194,14 @@ public class CartReviewActivity extends BaseActivity implements PaymentResultLis
     public void onPaymentError(int i, String s) {
         hideLoading();
         Log.e(TAG, "onPaymentError: " + s + " " + i);
-        if (i == 2) {
+        if (i == Checkout.NETWORK_ERROR) {
             Toast.makeText(this, "Network Error", Toast.LENGTH_SHORT).show();
 
-        } else if (i == 0) {
+        } else if (i == Checkout.PAYMENT_CANCELED) {
             Toast.makeText(this, "Payment Cancel", Toast.LENGTH_SHORT).show();
-        } else if (i == 3) {
+        } else if (i == Checkout.INVALID_OPTIONS) {
             Toast.makeText(this, "Invalid option", Toast.LENGTH_SHORT).show();
-        } else if (i == 6) {
+        } else if (i == Checkout.TLS_ERROR) {
             Toast.makeText(this, "TLS Error", Toast.LENGTH_SHORT).show();
         }
         finish();
@@ -213,7 +212,6 @@ public class CartReviewActivity extends BaseActivity implements PaymentResultLis
         checkout = new Checkout();
         checkout.setKeyID("YOUR_RAZORPAY_KEY_ID");
         checkout.setImage(R.drawable.logo);   // app logo
-        final Activity activity = this;
         try {
             // object to create custom payment option
             JSONObject options = new JSONObject();
@@ -222,7 +220,7 @@ public class CartReviewActivity extends BaseActivity implements PaymentResultLis
             options.put("image", "https://s3.amazonaws.com/rzp-mobile/images/rzp.png");
             options.put("currency", "INR");
             options.put("amount", price); // amount in paise
-            checkout.open(activity, options);
+            checkout.open(this, options);
         } catch (Exception e) {
             Log.e(TAG, "Error in starting Razorpay Checkout", e);
         }

@@ -169,7 +169,7 @@ public class ChatActivity extends BaseActivity {
     public void chatList(String mobileNo, String sender_mobile) {
         childDatabaseReference = databaseReference.child("users").child(mobileNo).child("chats").child(sender_mobile).child("messages");
         // The listener is also kept in a field so that onDestroy can remove it.
-        ValueEventListener messagesListener = mMessagesListener = new ValueEventListener() {
+        mMessagesListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Called on every update; only the first one has a loading indicator to hide.
@@ -192,7 +192,7 @@ public class ChatActivity extends BaseActivity {
                 Log.e(TAG, "messages:onCancelled:" + databaseError.getMessage());
             }
         };
-        childDatabaseReference.addValueEventListener(messagesListener);
+        childDatabaseReference.addValueEventListener(mMessagesListener);
     }
 
     @Override
@@ -222,15 +222,15 @@ public class ChatActivity extends BaseActivity {
         chat.put("messageType", "receiver");
         chat.put("messageTime", dateTime);
 
-        HashMap chat1 = new HashMap();
-        chat1.put("message", message);
-        chat1.put("messageType", "sender");
-        chat1.put("messageTime", dateTime);
+        HashMap senderChat = new HashMap();
+        senderChat.put("message", message);
+        senderChat.put("messageType", "sender");
+        senderChat.put("messageTime", dateTime);
 
         // push() makes a key ordered by time, so messages in both copies sort in the order they
         // were sent. The two writes are separate and not atomic.
         receiverSendDatabaseReference.push().setValue(chat);
-        sendDatabaseReference.push().setValue(chat1);
+        sendDatabaseReference.push().setValue(senderChat);
 
 
     }

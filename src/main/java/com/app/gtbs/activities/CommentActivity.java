@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -188,10 +187,9 @@ public class CommentActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.custom_comment_post_dialoge);
 
-        TextView btn_Login = dialog.findViewById(R.id.btn_login_dialog);
+        TextView btnSubmitFeedback = dialog.findViewById(R.id.btn_login_dialog);
         EditText edtFeedbackdescription = dialog.findViewById(R.id.edtFeedbackdescription);
         ImageView imgCross = dialog.findViewById(R.id.imgCross);
-        RatingBar ratingBar = dialog.findViewById(R.id.feedbackRatingbar);
 
         imgCross.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -200,7 +198,7 @@ public class CommentActivity extends BaseActivity {
             }
         });
 
-        btn_Login.setOnClickListener(new View.OnClickListener() {
+        btnSubmitFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (edtFeedbackdescription.getText().toString().isEmpty() || edtFeedbackdescription.getText().toString().equalsIgnoreCase("")) {

@@ -158,7 +158,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
             // Null only for the bottom-bar branches above, which already committed their own
             // transaction.
             if (fragmentHome != null)
-                loadProfileFragment(fragmentHome);
+                loadFragment(fragmentHome);
         }
 
     }
@@ -217,7 +217,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
 
     }
 
-    private void loadProfileFragment(Fragment fragment) {
+    private void loadFragment(Fragment fragment) {
 
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -380,11 +380,11 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                         fragmentHome.setArguments(bundle);
                     }
                 }
-                loadProfileFragment(fragmentHome);
+                loadFragment(fragmentHome);
                 break;
             case R.id.moreaction:
                 fragment = MoreFragment.newInstance();
-                loadProfileFragment(fragment);
+                loadFragment(fragment);
 
                 break;
 
@@ -393,19 +393,19 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                 // The index follows the bottom menu order: 1 = buy/sell, 2 = social, 3 = message.
                 // Reordering the menu breaks these calls.
                 mBottomNavigationView.getMenu().getItem(1).setCheckable(true);
-                loadProfileFragment(fragment);
+                loadFragment(fragment);
                 break;
 
             case R.id.action_social:
                 fragment = NewsFragment.newInstance();
                 mBottomNavigationView.getMenu().getItem(2).setCheckable(true);
-                loadProfileFragment(fragment);
+                loadFragment(fragment);
                 break;
             case R.id.action_message:
                 // Uses getInstance rather than newInstance, unlike the other tabs.
                 fragment = MessageFragment.getInstance();
                 mBottomNavigationView.getMenu().getItem(3).setCheckable(true);
-                loadProfileFragment(fragment);
+                loadFragment(fragment);
                 break;
 
         }
@@ -478,13 +478,13 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
         final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.custom_switch_mode_dialog);
-        TextView btnLogin = dialog.findViewById(R.id.btn_login_dialog);
+        TextView btnSwitch = dialog.findViewById(R.id.btn_login_dialog);
         ProgressBar progressBar = dialog.findViewById(R.id.progressBar);
         TextView txt_msg = dialog.findViewById(R.id.txt_msg);
         TextView txtTitle = dialog.findViewById(R.id.txt_title);
         ImageView imgCross = dialog.findViewById(R.id.imgCross);
         txt_msg.setText(msg);
-        btnLogin.setText(txt_btn);
+        btnSwitch.setText(txt_btn);
         // Title and body both show msg.
         txtTitle.setText(msg);
 
@@ -494,7 +494,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                 dialog.dismiss();
             }
         });
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+        btnSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 progressBar.setVisibility(View.VISIBLE);
@@ -592,11 +592,11 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
         final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.event_dialoge);
-        RoundedImageView imgFood = dialog.findViewById(R.id.imgFood);
+        RoundedImageView imgFestival = dialog.findViewById(R.id.imgFood);
         ImageView imgCross = dialog.findViewById(R.id.imgCross);
         // OFFLINE reads only from Picasso's cache, so an image that was never fetched shows the
         // error placeholder.
-        Picasso.get().load(festivalImgUrl).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.logo_for_placeholder).error(R.drawable.logo_for_placeholder).into(imgFood);
+        Picasso.get().load(festivalImgUrl).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.logo_for_placeholder).error(R.drawable.logo_for_placeholder).into(imgFestival);
         imgCross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -95,7 +95,7 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
     List<String> jobExpList = new ArrayList<>();
     List<String> highQualificationList = new ArrayList<>();
     LinearLayout lyUploadResume, lytViewPdf;
-    ArrayAdapter<String> jobListAdapter;
+    ArrayAdapter<String> jobExpAdapter;
     ArrayAdapter<String> dataGenderAdapter;
     ArrayAdapter<String> dataSalaryAdapter;
     ArrayAdapter<String> dataHighQualificationAdapter;
@@ -230,7 +230,7 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
         spGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                gender = (String) genderList.get(i);
+                gender = genderList.get(i);
             }
 
             @Override
@@ -251,7 +251,7 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
         spHighQualification.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                strHighQualification = (String) highQualificationList.get(i);
+                strHighQualification = highQualificationList.get(i);
             }
 
             @Override
@@ -264,7 +264,7 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
         spSalaryRange.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                salary = (String) spSalaryList.get(i);
+                salary = spSalaryList.get(i);
             }
 
             @Override
@@ -280,7 +280,7 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
         spDesignation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                designationName = (String) designationList.get(i);
+                designationName = designationList.get(i);
             }
 
             @Override
@@ -311,9 +311,9 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
             }
         });
 
-        jobListAdapter = new ArrayAdapter<String>(EmpJobActivity.this, android.R.layout.simple_spinner_item, jobExpList);
-        jobListAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spExp.setAdapter(jobListAdapter);
+        jobExpAdapter = new ArrayAdapter<String>(EmpJobActivity.this, android.R.layout.simple_spinner_item, jobExpList);
+        jobExpAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spExp.setAdapter(jobExpAdapter);
 
         spExp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -487,7 +487,7 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
                         // "FEMALE" and "OTHER".
                         Utils.setSpinnerValue(jsonObject.get("Location_of_your_State").getAsString(),spownerState,stateAdapter);
                         Utils.setSpinnerStringValue(jsonObject.get("Gender").getAsString().toUpperCase(),spGender,dataGenderAdapter);
-                        Utils.setSpinnerStringValue(jsonObject.get("Exprience").getAsString(),spExp,jobListAdapter);
+                        Utils.setSpinnerStringValue(jsonObject.get("Exprience").getAsString(),spExp,jobExpAdapter);
                         Utils.setSpinnerStringValue(jsonObject.get("HighestQualification").getAsString(),spHighQualification,dataHighQualificationAdapter);
                        Utils.setSpinnerStringValue(jsonObject.get("SalaryRange").getAsString(),spSalaryRange,dataSalaryAdapter);
                        pdfUrlLink=jsonObject.get("Uploadresume").getAsString();
@@ -531,8 +531,6 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
                     Log.i(TAG, "onResponse: " + response.body());
                     Gson gson = new Gson();
                     LeadcategoryModal leadcategoryModal = gson.fromJson(response.body(), LeadcategoryModal.class);
-                    // This local datum is never read and shadows the field of the same name.
-                    com.app.gtbs.modals.leadCategory.Datum datum = new com.app.gtbs.modals.leadCategory.Datum();
                     designationList.add(0, "Select Job Designation");
 
                     // index 0 holds the placeholder, so category i-1 goes after it
@@ -573,14 +571,14 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
         dialog.setContentView(R.layout.custom_alert_dialog_employee);
         dialog.setCanceledOnTouchOutside(false);
 
-        TextView btnLogin = dialog.findViewById(R.id.btn_login_dialog);
+        TextView btnOk = dialog.findViewById(R.id.btn_login_dialog);
         TextView txt_msg = dialog.findViewById(R.id.txt_msg);
         TextView txt_title = dialog.findViewById(R.id.txt_title);
         ImageView imgCross = dialog.findViewById(R.id.imgCross);
 
         txt_msg.setText(msg);
-        btnLogin.setText(title);
-        btnLogin.setVisibility(View.VISIBLE);
+        btnOk.setText(title);
+        btnOk.setVisibility(View.VISIBLE);
         txt_title.setText(msg);
         imgCross.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -589,7 +587,7 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
 
             }
         });
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+        btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -635,11 +633,11 @@ public class EmpJobActivity extends BaseActivity implements ProgressRequestBody.
         // onFinish and uploadStart.
         ProgressRequestBody fileBody = new ProgressRequestBody(file, this);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("upload_file", file.getName(), fileBody);
-        RequestBody someData = RequestBody.create(MediaType.parse("text/plain"), file.getName());
+        RequestBody fileNameBody = RequestBody.create(MediaType.parse("text/plain"), file.getName());
         String pdfFillName =file.getName();
-        Call<ResponseBody> resX = RetrofitClient.getInstance().getApi().uploadImage(filePart,someData);
+        Call<ResponseBody> uploadCall = RetrofitClient.getInstance().getApi().uploadImage(filePart,fileNameBody);
 
-        resX.enqueue(new Callback<ResponseBody>() {
+        uploadCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i(TAG, "onResponse: PdfUpload "+response.code());

@@ -191,7 +191,6 @@ public class EmpJobSearchActivity extends BaseActivity implements View.OnClickLi
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: " + String.valueOf(response.body()));
                     LeadcategoryModal leadcategoryModal = new Gson().fromJson(response.body(), LeadcategoryModal.class);
-                    new com.app.gtbs.modals.leadCategory.Datum();
 
                     // The prompt sits at index 0, so spinner positions line up with
                     // designationList and validation() can reject the prompt by its text.
