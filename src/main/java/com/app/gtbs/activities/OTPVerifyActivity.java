@@ -136,7 +136,7 @@ public class OTPVerifyActivity extends BaseActivity {
                     Log.i(TAG, "onResponse: ");
                     if ((dataObject.get("Status").getAsBoolean())) {
 
-                        PreferenceHelper.isSession(OTPVerifyActivity.this, "is_logged_in", true);
+                        PreferenceHelper.setSession(OTPVerifyActivity.this, "is_logged_in", true);
                         PreferenceHelper.setStringPreference(OTPVerifyActivity.this, "user_id", dataObject.get("id").getAsString());
                         PreferenceHelper.setStringPreference(OTPVerifyActivity.this, "UserType", dataObject.get("UserType").getAsString());
                         PreferenceHelper.setStringPreference(OTPVerifyActivity.this, "UserStatus", dataObject.get("UserStatus").getAsString());

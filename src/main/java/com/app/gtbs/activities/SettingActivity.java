@@ -69,19 +69,19 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                  // When enabling, the device check decides the result, using rootView. On failure
                  // the switch is turned back off and false is stored.
                  if(  BiometricUtils.checkBiomatric(SettingActivity.this,rootView)){
-                     PreferenceHelper.isSession(SettingActivity.this,"isfingerprintenable",isChecked);
+                     PreferenceHelper.setSession(SettingActivity.this,"isfingerprintenable",isChecked);
                  }else{
                      // This setChecked(false) re-enters the listener with isChecked false, which
                      // takes the else branch and stores false again; the repeated write has the
                      // same value.
                      switchFingerPrint.setChecked(false);
-                     PreferenceHelper.isSession(SettingActivity.this,"isfingerprintenable",false);
+                     PreferenceHelper.setSession(SettingActivity.this,"isfingerprintenable",false);
                  }
                 }else{
                     // The switch is already unchecked here, so setChecked(false) changes nothing
                     // and does not fire the listener again.
                     switchFingerPrint.setChecked(false);
-                    PreferenceHelper.isSession(SettingActivity.this,"isfingerprintenable",false);
+                    PreferenceHelper.setSession(SettingActivity.this,"isfingerprintenable",false);
                 }
 
 

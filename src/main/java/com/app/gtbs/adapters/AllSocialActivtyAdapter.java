@@ -33,7 +33,6 @@ import com.squareup.picasso.Picasso;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-import java.io.Serializable;
 import java.util.List;
 
 import retrofit2.Call;
@@ -68,10 +67,10 @@ public class AllSocialActivtyAdapter extends RecyclerView.Adapter<AllSocialActiv
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.txtTitleFood.setText(datumList.get(position).getTitle());
+        holder.txtTitle.setText(datumList.get(position).getTitle());
         // Descriptions are rendered as HTML, so markup in the text is interpreted rather than
         // shown literally.
-        holder.txtFoodPrice.setText(Html.fromHtml(datumList.get(position).getDescriptions()));
+        holder.txtDescription.setText(Html.fromHtml(datumList.get(position).getDescriptions()));
         holder.txtComment.setText(datumList.get(position).getTotalComments() + " Comments");
         // The like flag is compared case-insensitively, so both "True" and "true" (as written
         // after a like) mark the box.
@@ -86,19 +85,19 @@ public class AllSocialActivtyAdapter extends RecyclerView.Adapter<AllSocialActiv
         // A null activity type throws here; any type other than "News" is treated as video.
         if (datumList.get(position).getActivityType().equalsIgnoreCase("News")) {
             holder.rlayoutVideo.setVisibility(View.GONE);
-            holder.imgFood.setVisibility(View.VISIBLE);
+            holder.imgNews.setVisibility(View.VISIBLE);
 
             if (datumList.get(position).getImagesurl() != null && !datumList.get(position).getImagesurl().equalsIgnoreCase("")) {
-                Picasso.get().load(datumList.get(position).getImagesurl()).placeholder(R.drawable.logo_for_placeholder).error(R.drawable.logo_for_placeholder).into(holder.imgFood);
+                Picasso.get().load(datumList.get(position).getImagesurl()).placeholder(R.drawable.logo_for_placeholder).error(R.drawable.logo_for_placeholder).into(holder.imgNews);
             } else {
                 // With no URL the placeholder is loaded through Picasso, which also replaces any
                 // image left from a recycled row.
-                Picasso.get().load(R.drawable.logo_for_placeholder).placeholder(R.drawable.logo_for_placeholder).error(R.drawable.logo_for_placeholder).into(holder.imgFood);
+                Picasso.get().load(R.drawable.logo_for_placeholder).placeholder(R.drawable.logo_for_placeholder).error(R.drawable.logo_for_placeholder).into(holder.imgNews);
             }
 
         } else {
             holder.rlayoutVideo.setVisibility(View.VISIBLE);
-            holder.imgFood.setVisibility(View.GONE);
+            holder.imgNews.setVisibility(View.GONE);
 
             if (datumList.get(position).getImagesurl() != null && !datumList.get(position).getImagesurl().equalsIgnoreCase("")) {
                 // The path is set on every bind, so scrolling restarts the video each time the row
@@ -153,9 +152,9 @@ public class AllSocialActivtyAdapter extends RecyclerView.Adapter<AllSocialActiv
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtTitleFood, txtFoodPrice, txtShare, txtComment;
+        TextView txtTitle, txtDescription, txtShare, txtComment;
         RelativeLayout rlayoutVideo;
-        RoundedImageView imgFood;
+        RoundedImageView imgNews;
         CheckBox chkLike;
         VideoView newsVideo;
         ProgressBar videoloadProgress;
@@ -164,9 +163,9 @@ public class AllSocialActivtyAdapter extends RecyclerView.Adapter<AllSocialActiv
             super(view);
 
             rlayoutVideo = view.findViewById(R.id.rlayoutVideo);
-            txtTitleFood = view.findViewById(R.id.txtTitleFood);
-            txtFoodPrice = view.findViewById(R.id.txtFoodPrice);
-            imgFood = view.findViewById(R.id.imgFood);
+            txtTitle = view.findViewById(R.id.txtTitleFood);
+            txtDescription = view.findViewById(R.id.txtFoodPrice);
+            imgNews = view.findViewById(R.id.imgFood);
             chkLike = view.findViewById(R.id.chkLike);
             txtShare = view.findViewById(R.id.txtShare);
             txtComment = view.findViewById(R.id.txtComment);
@@ -182,7 +181,7 @@ public class AllSocialActivtyAdapter extends RecyclerView.Adapter<AllSocialActiv
                     if (datumList.get(getAdapterPosition()).getActivityType().equalsIgnoreCase("News")) {
 
                         if (datumList.get(getAdapterPosition()).getImagesurl() != null && !datumList.get(getAdapterPosition()).getImagesurl().equalsIgnoreCase("")) {
-                            postCommentsDialog(context, datumList.get(getAdapterPosition()).getImagesurl());
+                            showImageDialog(context, datumList.get(getAdapterPosition()).getImagesurl());
                         }
 
                     }
@@ -200,8 +199,7 @@ public class AllSocialActivtyAdapter extends RecyclerView.Adapter<AllSocialActiv
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, CommentActivity.class);
-                    // The Datum must be Serializable, otherwise this cast fails at runtime.
-                    intent.putExtra("data", (Serializable) datumList.get((getAdapterPosition())));
+                    intent.putExtra("data", datumList.get((getAdapterPosition())));
                     context.startActivity(intent);
                 }
             });
@@ -274,7 +272,7 @@ public class AllSocialActivtyAdapter extends RecyclerView.Adapter<AllSocialActiv
     /**
      * Static so any caller can open the zoomable full-size image without an adapter instance.
      */
-    public static void postCommentsDialog(Context context, String imgUrl) {
+    public static void showImageDialog(Context context, String imgUrl) {
         final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
         // The transparent background lets the custom layout's own shape show instead of the
         // theme's dialog frame.
@@ -284,8 +282,8 @@ public class AllSocialActivtyAdapter extends RecyclerView.Adapter<AllSocialActiv
 
         ImageView imgCross = dialog.findViewById(R.id.imgCross);
 
-        ImageViewTouch mp3Image = dialog.findViewById(R.id.mp3Image);
-        Picasso.get().load(imgUrl).into(mp3Image);
+        ImageViewTouch zoomImage = dialog.findViewById(R.id.mp3Image);
+        Picasso.get().load(imgUrl).into(zoomImage);
         imgCross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -171,12 +171,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.custom_alert_dialog_employee);
-        TextView btnLogin = dialog.findViewById(R.id.btn_login_dialog);
+        TextView btnAction = dialog.findViewById(R.id.btn_login_dialog);
         TextView txtMsg = dialog.findViewById(R.id.txt_msg);
         TextView txtTitle = dialog.findViewById(R.id.txt_title);
         ImageView imgCross = dialog.findViewById(R.id.imgCross);
         txtMsg.setText(msg);
-        btnLogin.setText(btnTxt);
+        btnAction.setText(btnTxt);
         txtTitle.setText(msg);
         imgCross.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -184,7 +184,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                 dialog.dismiss();
             }
         });
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+        btnAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -215,8 +215,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                     return;
                 }
                 JsonObject body = response.body();
-                JsonArray food_weight = body.get("data").getAsJsonArray();
-                JsonObject dataObj = food_weight.size() > 0 ? food_weight.get(0).getAsJsonObject() : null;
+                JsonArray dataArray = body.get("data").getAsJsonArray();
+                JsonObject dataObj = dataArray.size() > 0 ? dataArray.get(0).getAsJsonObject() : null;
                 if (dataObj != null && dataObj.get("Status").getAsBoolean()) {
                     // Both branches start the same intent, so the stored seller_subscription value
                     // does not change the outcome.
@@ -256,8 +256,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                 // are silently ignored.
                 if (response.isSuccessful()) {
                     JsonObject body = response.body();
-                    JsonArray food_weight = body.get("data").getAsJsonArray();
-                    JsonObject jobSeekerPost = food_weight.get(0).getAsJsonObject();
+                    JsonArray dataArray = body.get("data").getAsJsonArray();
+                    JsonObject jobSeekerPost = dataArray.get(0).getAsJsonObject();
                     if (jobSeekerPost.get("Status").getAsBoolean()) {
                         // The left side of this check runs first, so a missing
                         // "Post_Of_Desination" throws before the null test on the right is

@@ -44,7 +44,7 @@ public class CategorySearchAdapter extends RecyclerView.Adapter<CategorySearchAd
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.txtCityName.setText(filtersubCategoryListArrayList.get(position).getSubCategory());
+        holder.txtSubCategoryName.setText(filtersubCategoryListArrayList.get(position).getSubCategory());
     }
 
     @Override
@@ -94,10 +94,10 @@ public class CategorySearchAdapter extends RecyclerView.Adapter<CategorySearchAd
     }
 
     class ViewHolder extends RecyclerView.ViewHolder{
-        TextView txtCityName;
+        TextView txtSubCategoryName;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            txtCityName = itemView.findViewById(R.id.txtcityName);
+            txtSubCategoryName = itemView.findViewById(R.id.txtcityName);
             // The context must be an Activity. The selected item is returned under "data" with
             // RESULT_OK, and then the picker closes.
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -45,7 +45,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
         holder.person.setText(chatsList.get(position).getViaName());
         // String.valueOf is needed because getViaMobile is not passed to setText directly, so a
         // numeric value would otherwise be read as a resource id.
-        holder.lastmessage.setText(String.valueOf(chatsList.get(position).getViaMobile()));
+        holder.viaMobile.setText(String.valueOf(chatsList.get(position).getViaMobile()));
     }
 
     @Override
@@ -54,13 +54,13 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        TextView person, lastmessage;
+        TextView person, viaMobile;
         CircleImageView photo;
 
         private ViewHolder(View itemView) {
             super(itemView);
             person = itemView.findViewById(R.id.person);
-            lastmessage = itemView.findViewById(R.id.lastmessage);
+            viaMobile = itemView.findViewById(R.id.lastmessage);
             photo = itemView.findViewById(R.id.photo);
             // The listener reads the list at getAdapterPosition at click time, so it follows the
             // row's current position after the list shifts, and the holder never has to be

@@ -14,7 +14,6 @@ import com.app.gtbs.R;
 import com.app.gtbs.activities.PlanReviewActivity;
 import com.app.gtbs.modals.gtbsPlansModal.Datum;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -48,8 +47,8 @@ public class ChoosePlanAdapter extends RecyclerView.Adapter<ChoosePlanAdapter.Vi
         }else {
             holder.txtPlanPrice.setText("₹ " + datumList.get(position).getPlanNameCost());
         }
-        // Despite the field name, txtPaymentAmt holds the validity in days, e.g. "30 day(s)".
-        holder.txtPaymentAmt.setText(datumList.get(position).getPlanvalidity() + " day(s)");
+        // The validity in days, e.g. "30 day(s)".
+        holder.txtPlanValidity.setText(datumList.get(position).getPlanvalidity() + " day(s)");
         holder.txtPlanValidFor.setText(datumList.get(position).getPlanFor());
         holder.txtplanLead.setText(datumList.get(position).getPlanLead());
 
@@ -61,14 +60,14 @@ public class ChoosePlanAdapter extends RecyclerView.Adapter<ChoosePlanAdapter.Vi
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtPlanName, txtPlanPrice, txtPaymentAmt,txtplanLead,txtBuyLead,txtPlanValidFor;
+        TextView txtPlanName, txtPlanPrice, txtPlanValidity,txtplanLead,txtBuyLead,txtPlanValidFor;
 
         private ViewHolder(View itemView) {
             super(itemView);
 
             txtPlanName = itemView.findViewById(R.id.txtPlanName);
             txtPlanPrice = itemView.findViewById(R.id.txtPlanPrice);
-            txtPaymentAmt = itemView.findViewById(R.id.txtPaymentAmt);
+            txtPlanValidity = itemView.findViewById(R.id.txtPaymentAmt);
             txtplanLead = itemView.findViewById(R.id.txtplanLead);
             txtBuyLead = itemView.findViewById(R.id.txtBuyLead);
             txtPlanValidFor = itemView.findViewById(R.id.txtPlanValidFor);
@@ -77,9 +76,7 @@ public class ChoosePlanAdapter extends RecyclerView.Adapter<ChoosePlanAdapter.Vi
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, PlanReviewActivity.class);
-                    // The cast requires this Datum to implement Serializable; otherwise the cast
-                    // fails at click time.
-                    intent.putExtra("data", (Serializable) datumList.get(getAdapterPosition()));
+                    intent.putExtra("data", datumList.get(getAdapterPosition()));
                     context.startActivity(intent);
 
                 }

@@ -18,7 +18,6 @@ import com.app.gtbs.assests.PreferenceHelper;
 import com.app.gtbs.assests.Utils;
 import com.app.gtbs.modals.searchedEmpModal.Datum;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -113,7 +112,7 @@ public class EmpJobSearchedAdapter extends RecyclerView.Adapter<EmpJobSearchedAd
                 public void onClick(View view) {
 
                     Intent intent = new Intent(context, EmpSearchDetailActivity.class);
-                    intent.putExtra("data", (Serializable) datumList.get(getAdapterPosition()));
+                    intent.putExtra("data", datumList.get(getAdapterPosition()));
                     context.startActivity(intent);
                 }
             });

@@ -58,7 +58,7 @@ public class FilterShopItemAdapter extends RecyclerView.Adapter<FilterShopItemAd
     @Override
     public void onBindViewHolder(@NonNull FilterShopItemAdapter.ViewHolder holder, final int position) {
         if (layoutId == 0) {
-            holder.brandName.setText(data.get(position).getCatName());
+            holder.categoryName.setText(data.get(position).getCatName());
             holder.chkFilter.setChecked(data.get(position).getSelected());
             holder.chkFilter.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -82,7 +82,7 @@ public class FilterShopItemAdapter extends RecyclerView.Adapter<FilterShopItemAd
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        TextView brandName;
+        TextView categoryName;
         CheckBox chkFilter;
         TextView txtCategoryName;
         CircleImageView imgCategory;
@@ -90,7 +90,7 @@ public class FilterShopItemAdapter extends RecyclerView.Adapter<FilterShopItemAd
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             if (layoutId == 0) {
-                brandName = itemView.findViewById(R.id.txtBrandName);
+                categoryName = itemView.findViewById(R.id.txtBrandName);
                 chkFilter = itemView.findViewById(R.id.chkFilter);
             } else {
                 txtCategoryName = itemView.findViewById(R.id.txtCategoryName);

@@ -18,7 +18,6 @@ import com.app.gtbs.assests.PreferenceHelper;
 import com.app.gtbs.assests.Utils;
 import com.app.gtbs.modals.leadBuyerModals.Datum;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -101,9 +100,7 @@ public class LeadBuyerCategoryAdapter extends RecyclerView.Adapter<LeadBuyerCate
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, LeadDetailsActivity.class);
-                    // The cast is required because putExtra needs a Serializable here; it throws
-                    // at runtime if Datum is not Serializable.
-                    intent.putExtra("data", (Serializable) datumList.get(getAdapterPosition()));
+                    intent.putExtra("data", datumList.get(getAdapterPosition()));
                     context.startActivity(intent);
                 }
             });

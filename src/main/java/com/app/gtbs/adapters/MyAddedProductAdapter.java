@@ -37,11 +37,11 @@ public class MyAddedProductAdapter   extends RecyclerView.Adapter<MyAddedProduct
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        holder.brandName.setText(data.get(position).getProductName());
+        holder.productName.setText(data.get(position).getProductName());
 
         // This captures the bind-time position, so after the list shrinks without a rebind a
         // delete can target the wrong product or go out of range.
-        holder.brandDelete.setOnClickListener(new View.OnClickListener() {
+        holder.productDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((MyAddedProductActivity)context).getDeleteAddedProducts(data.get(position).getProductId());
@@ -57,14 +57,14 @@ public class MyAddedProductAdapter   extends RecyclerView.Adapter<MyAddedProduct
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        TextView brandName;
-        ImageView brandDelete;
+        TextView productName;
+        ImageView productDelete;
         public ViewHolder(View itemView) {
 
 
             super(itemView);
-            brandName=itemView.findViewById(R.id.txtBrandName);
-            brandDelete=itemView.findViewById(R.id.brandDelete);
+            productName=itemView.findViewById(R.id.txtBrandName);
+            productDelete=itemView.findViewById(R.id.brandDelete);
 
             // The row click reads the current adapter position, unlike the delete listener above.
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -41,8 +41,8 @@ public class MyOrderLIstAdapter extends RecyclerView.Adapter<MyOrderLIstAdapter.
         holder.txtTitle.setText(products.get(position).getOrderNumber());
         // Prefixes the amount with the rupee sign, e.g. 250 shows as "₹ 250".
         holder.itemPrice.setText("\u20b9 "+products.get(position).getTotalAmount());
-        // txtRemove shows the order date formatted by Utils, despite its name.
-        holder.txtRemove.setText(Utils.getDateAnotherString(products.get(position).getOrderdate()));
+        // The order date, formatted by Utils.
+        holder.txtOrderDate.setText(Utils.getDateAnotherString(products.get(position).getOrderdate()));
         holder.itemQty.setText("Qty: "+products.get(position).getQty());
         holder.status.setText(products.get(position).getOrderStatus());
 
@@ -56,7 +56,7 @@ public class MyOrderLIstAdapter extends RecyclerView.Adapter<MyOrderLIstAdapter.
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        TextView txtTitle,itemPrice,txtSubTitle,subitemPrice,txtRemove,itemQty,status;
+        TextView txtTitle,itemPrice,txtSubTitle,subitemPrice,txtOrderDate,itemQty,status;
         public ViewHolder(View itemView) {
             super(itemView);
 
@@ -65,7 +65,7 @@ public class MyOrderLIstAdapter extends RecyclerView.Adapter<MyOrderLIstAdapter.
             // txtSubTitle and subitemPrice are looked up but never set in onBindViewHolder.
             txtSubTitle=itemView.findViewById(R.id.txtSubTitle);
             subitemPrice=itemView.findViewById(R.id.subitemPrice);
-            txtRemove=itemView.findViewById(R.id.txtRemove);
+            txtOrderDate=itemView.findViewById(R.id.txtRemove);
             itemQty=itemView.findViewById(R.id.itemQty);
             status=itemView.findViewById(R.id.status);
 

@@ -55,9 +55,9 @@ public class PostOldMcAdapter extends RecyclerView.Adapter<PostOldMcAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int pos) {
         // getTitle() must be non-null here, because toUpperCase() is called on it directly.
-        viewHolder.txtTitleFood.setText(datumList.get(pos).getTitle().toUpperCase());
+        viewHolder.txtTitle.setText(datumList.get(pos).getTitle().toUpperCase());
         // All detail fields go into one multi-line text view, one "Label : value" pair per line.
-        viewHolder.txtFoodPrice.setText("Description : " + datumList.get(pos).getDescriptions()
+        viewHolder.txtDetails.setText("Description : " + datumList.get(pos).getDescriptions()
                 + "\n" +
                 "Price : \u20B9 " + datumList.get(pos).getPrice()
                 + "\n" +
@@ -87,12 +87,12 @@ public class PostOldMcAdapter extends RecyclerView.Adapter<PostOldMcAdapter.View
             Picasso.get().load(datumList.get(pos).getImagesurl())
                     .placeholder(R.drawable.logo_for_placeholder)
                     .error(R.drawable.logo_for_placeholder)
-                    .into(viewHolder.imgFood);
+                    .into(viewHolder.imgMachine);
         } else {
             Picasso.get().load(R.drawable.logo_for_placeholder)
                     .placeholder(R.drawable.logo_for_placeholder)
                     .error(R.drawable.logo_for_placeholder)
-                    .into(viewHolder.imgFood);
+                    .into(viewHolder.imgMachine);
         }
         viewHolder.txtCallMe.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -137,44 +137,44 @@ public class PostOldMcAdapter extends RecyclerView.Adapter<PostOldMcAdapter.View
      * Asks for confirmation, then hands the item id to the delete listener; removing the row from
      * the list is left to the listener.
      */
-    public void showAlertDialog(Context con, String msg, String desc, final int pos) {
-        AlertDialog.Builder alertRefresshDialog = new AlertDialog.Builder(con, R.style.AlertDialogTheme);
+    public void showAlertDialog(Context con, String title, String description, final int pos) {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(con, R.style.AlertDialogTheme);
 
         // Setting Dialog Message
-        alertRefresshDialog.setTitle(msg);
-        alertRefresshDialog.setMessage(desc);
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setMessage(description);
 
-        alertRefresshDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 listnerDeleteOldSellMachine.sendDeleteItem(datumList.get(pos).getId());
                 dialog.dismiss();
             }
         });
 
-        alertRefresshDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
 
-        alertRefresshDialog.create().show();
+        alertDialogBuilder.create().show();
     }
 
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtTitleFood, txtFoodPrice, txtCallMe, txtChat;
+        TextView txtTitle, txtDetails, txtCallMe, txtChat;
         TextView txtShare;
-        RoundedImageView imgFood;
+        RoundedImageView imgMachine;
         ImageView imgClose;
 
 
         private ViewHolder(View view) {
             super(view);
-            imgFood = view.findViewById(R.id.imgFood);
+            imgMachine = view.findViewById(R.id.imgFood);
 
-            txtTitleFood = view.findViewById(R.id.txtTitleFood);
-            txtFoodPrice = view.findViewById(R.id.txtFoodPrice);
+            txtTitle = view.findViewById(R.id.txtTitleFood);
+            txtDetails = view.findViewById(R.id.txtFoodPrice);
             imgClose = view.findViewById(R.id.imgClose);
 
             txtCallMe = view.findViewById(R.id.txtCallMe);

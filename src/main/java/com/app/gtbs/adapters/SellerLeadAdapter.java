@@ -18,7 +18,6 @@ import com.app.gtbs.assests.PreferenceHelper;
 import com.app.gtbs.assests.Utils;
 import com.app.gtbs.modals.getSellerLeadModal.Datum;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -125,10 +124,9 @@ public class SellerLeadAdapter extends RecyclerView.Adapter<SellerLeadAdapter.Vi
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Passes the lead to the detail screen, so Datum must be Serializable or the
-                    // cast fails.
+                    // Passes the lead to the detail screen.
                     context.startActivity(new Intent(context, LeadSellerDetailActivity.class).
-                            putExtra("data", (Serializable) datumList.get(getAdapterPosition())));
+                            putExtra("data", datumList.get(getAdapterPosition())));
 
 
                 }

@@ -44,7 +44,7 @@ public class SellerOrderLIstAdapter extends RecyclerView.Adapter<SellerOrderLIst
         holder.txtTitle.setText(products.get(position).getProductName());
         holder.itemPrice.setText("\u20B9 " + products.get(position).getTotalAmount());
 
-        holder.txtRemove.setText(products.get(position).getOrderNumber());
+        holder.txtOrderNumber.setText(products.get(position).getOrderNumber());
         holder.itemQty.setText("Qty: " + products.get(position).getQty());
 
 
@@ -66,7 +66,7 @@ public class SellerOrderLIstAdapter extends RecyclerView.Adapter<SellerOrderLIst
          */
         TextView txtSubTitle;
         TextView subitemPrice;
-        TextView txtRemove;
+        TextView txtOrderNumber;
         TextView itemQty;
 
         public ViewHolder(@NonNull View itemView) {
@@ -77,7 +77,7 @@ public class SellerOrderLIstAdapter extends RecyclerView.Adapter<SellerOrderLIst
 
             txtSubTitle = itemView.findViewById(R.id.txtSubTitle);
             subitemPrice = itemView.findViewById(R.id.subitemPrice);
-            txtRemove = itemView.findViewById(R.id.txtRemove);
+            txtOrderNumber = itemView.findViewById(R.id.txtRemove);
             itemQty = itemView.findViewById(R.id.itemQty);
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,6 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -91,11 +90,11 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                         // the employee search and "buyer_subscription" for every other
                         // subcategory.
                         context.startActivity(new Intent(context, ListBuyerJobPostActivity.class).
-                                putExtra("data", (Serializable) datumList.get(getAdapterPosition())).
+                                putExtra("data", datumList.get(getAdapterPosition())).
                                 putExtra("come_from", "employee"));
                     } else {
                         context.startActivity(new Intent(context, LeadCategoryActivity.class).
-                                putExtra("data", (Serializable) datumList.get(getAdapterPosition())).
+                                putExtra("data", datumList.get(getAdapterPosition())).
                                 putExtra("come_from", "buyer_subscription"));
                     }
 

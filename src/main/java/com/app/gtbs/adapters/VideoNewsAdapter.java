@@ -19,7 +19,6 @@ import com.app.gtbs.activities.SocialDetailActivity;
 import com.app.gtbs.exoplayer.ExoRecyclerActivity;
 import com.app.gtbs.modals.whatsnewModal.Datum;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -45,9 +44,9 @@ public class VideoNewsAdapter extends RecyclerView.Adapter<VideoNewsAdapter.View
     @Override
     public void onBindViewHolder(@NonNull VideoNewsAdapter.ViewHolder holder, int position) {
 
-        holder.txtTitleFood.setText(datumList.get(position).getTitle());
+        holder.txtTitle.setText(datumList.get(position).getTitle());
         // Html.fromHtml renders tags in the description; a null description throws here.
-        holder.txtFoodPrice.setText(Html.fromHtml(datumList.get(position).getDescriptions()));
+        holder.txtDescription.setText(Html.fromHtml(datumList.get(position).getDescriptions()));
 
         // A null or empty URL stops whatever video a recycled row was playing before.
         if (datumList.get(position).getImagesurl() !=null && !datumList.get(position).getImagesurl().equalsIgnoreCase("")) {
@@ -122,14 +121,14 @@ public class VideoNewsAdapter extends RecyclerView.Adapter<VideoNewsAdapter.View
      */
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        TextView txtTitleFood,txtFoodPrice;
+        TextView txtTitle,txtDescription;
         VideoView newsVideo;
         ProgressBar videoloadProgress;
 
         private ViewHolder(View itemView) {
             super(itemView);
-            txtTitleFood = itemView.findViewById(R.id.txtTitleFood);
-            txtFoodPrice = itemView.findViewById(R.id.txtFoodPrice);
+            txtTitle = itemView.findViewById(R.id.txtTitleFood);
+            txtDescription = itemView.findViewById(R.id.txtFoodPrice);
             newsVideo=itemView.findViewById(R.id.newsVideo);
             videoloadProgress=itemView.findViewById(R.id.videoloadProgress);
 
@@ -140,7 +139,7 @@ public class VideoNewsAdapter extends RecyclerView.Adapter<VideoNewsAdapter.View
 
                     if (datumList.get(getAdapterPosition()).getLink() !=null && !datumList.get(getAdapterPosition()).getLink().equalsIgnoreCase(""))
                     {
-                        context.startActivity(new Intent(context, SocialDetailActivity.class).putExtra("data", (Serializable) datumList.get(getAdapterPosition())));
+                        context.startActivity(new Intent(context, SocialDetailActivity.class).putExtra("data", datumList.get(getAdapterPosition())));
                     }
                     else
                         context.startActivity(new Intent(context, ExoRecyclerActivity.class));

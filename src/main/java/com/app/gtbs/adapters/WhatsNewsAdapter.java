@@ -20,7 +20,6 @@ import com.app.gtbs.modals.whatsnewModal.Datum;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -46,18 +45,18 @@ public class WhatsNewsAdapter extends RecyclerView.Adapter<WhatsNewsAdapter.View
     @Override
     public void onBindViewHolder(@NonNull WhatsNewsAdapter.ViewHolder holder, int position) {
 
-        holder.txtTitleFood.setText(datumList.get(position).getTitle());
-        holder.txtFoodPrice.setText(Html.fromHtml(datumList.get(position).getDescriptions()));
+        holder.txtTitle.setText(datumList.get(position).getTitle());
+        holder.txtDescription.setText(Html.fromHtml(datumList.get(position).getDescriptions()));
 
         if (datumList.get(position).getImagesurl() !=null && !datumList.get(position).getImagesurl().equalsIgnoreCase("")) {
             // The placeholder shows while loading and also on failure, so a broken URL still fills
             // the view.
-            Picasso.get().load(datumList.get(position).getImagesurl()).placeholder(R.drawable.logo_for_placeholder).error(R.drawable.logo_for_placeholder).into(holder.imgFood);
+            Picasso.get().load(datumList.get(position).getImagesurl()).placeholder(R.drawable.logo_for_placeholder).error(R.drawable.logo_for_placeholder).into(holder.imgNews);
         }
         else{
             // With no URL, loading the placeholder itself through Picasso cancels any earlier
             // request on a recycled view.
-            Picasso.get().load(R.drawable.logo_for_placeholder).placeholder(R.drawable.logo_for_placeholder).error(R.drawable.logo_for_placeholder).into(holder.imgFood);
+            Picasso.get().load(R.drawable.logo_for_placeholder).placeholder(R.drawable.logo_for_placeholder).error(R.drawable.logo_for_placeholder).into(holder.imgNews);
         }
 
     }
@@ -72,14 +71,14 @@ public class WhatsNewsAdapter extends RecyclerView.Adapter<WhatsNewsAdapter.View
      * getAdapterPosition().
      */
     class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtTitleFood,txtFoodPrice,txtShare,txtComment;
-        RoundedImageView imgFood;
+        TextView txtTitle,txtDescription,txtShare,txtComment;
+        RoundedImageView imgNews;
         CheckBox chkLike;
         private ViewHolder(View itemView) {
             super(itemView);
-            txtTitleFood = itemView.findViewById(R.id.txtTitleFood);
-            txtFoodPrice = itemView.findViewById(R.id.txtFoodPrice);
-            imgFood = itemView.findViewById(R.id.imgFood);
+            txtTitle = itemView.findViewById(R.id.txtTitleFood);
+            txtDescription = itemView.findViewById(R.id.txtFoodPrice);
+            imgNews = itemView.findViewById(R.id.imgFood);
             chkLike =itemView. findViewById(R.id.chkLike);
             txtShare = itemView.findViewById(R.id.txtShare);
             txtComment = itemView.findViewById(R.id.txtComment);
@@ -93,7 +92,7 @@ public class WhatsNewsAdapter extends RecyclerView.Adapter<WhatsNewsAdapter.View
                     if (datumList.get(getAdapterPosition()).getLink() !=null && !datumList.get(getAdapterPosition()).getLink().equalsIgnoreCase(""))
                     {
                         Intent it=new Intent(context, SocialDetailActivity.class);
-                        it.putExtra("data", (Serializable) datumList.get(getAdapterPosition()));
+                        it.putExtra("data", datumList.get(getAdapterPosition()));
                         // Starting an activity from a non-activity context needs
                         // FLAG_ACTIVITY_NEW_TASK, so context should be an Activity.
                         context.startActivity(it);
@@ -114,7 +113,7 @@ public class WhatsNewsAdapter extends RecyclerView.Adapter<WhatsNewsAdapter.View
                 @Override
                 public void onClick(View v) {
                     Intent it=new Intent(context, CommentActivity.class);
-                    it.putExtra("data", (Serializable) datumList.get(getAdapterPosition()));
+                    it.putExtra("data", datumList.get(getAdapterPosition()));
                     context.startActivity(it);
                 }
             });

@@ -28,7 +28,7 @@ public class PreferenceHelper {
         editor.apply();
     }
 
-    public static void isSession(Context c, String KEY, boolean value) {
+    public static void setSession(Context c, String KEY, boolean value) {
         preferences = c.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(KEY, value);

@@ -92,16 +92,16 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
             public void onCheckedChanged(CompoundButton buttonView, boolean b) {
                 if (b) {
                     if (BiometricUtils.checkBiomatric(getActivity(), view)) {
-                        PreferenceHelper.isSession(getActivity(), "isfingerprintenable", b);
+                        PreferenceHelper.setSession(getActivity(), "isfingerprintenable", b);
                     } else {
                         // Calling setChecked here triggers this listener again with false, which
                         // just stores false once more.
                         switchFingerPrint.setChecked(false);
-                        PreferenceHelper.isSession(getActivity(), "isfingerprintenable", false);
+                        PreferenceHelper.setSession(getActivity(), "isfingerprintenable", false);
                     }
                 } else {
                     switchFingerPrint.setChecked(false);
-                    PreferenceHelper.isSession(getActivity(), "isfingerprintenable", false);
+                    PreferenceHelper.setSession(getActivity(), "isfingerprintenable", false);
                 }
             }
         });

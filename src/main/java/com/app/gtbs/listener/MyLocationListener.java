@@ -6,5 +6,5 @@ import android.location.Location;
  * Callback that delivers a Location once one has been received.
  */
 public interface MyLocationListener {
-    public void recievedLocation(Location l);
+    public void recievedLocation(Location location);
 }

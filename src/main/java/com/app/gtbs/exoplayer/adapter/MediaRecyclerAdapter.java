@@ -25,7 +25,6 @@ import com.squareup.picasso.Picasso;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -66,14 +65,14 @@ public class MediaRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         ((PlayerViewHolder) viewHolder).onBind(mediaObjects.get(position), requestManager);
 
-        ((PlayerViewHolder) viewHolder).itemView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // The preview opens only for "News" items with a non-empty image URL; a null
                 // activity type throws here.
                 if (mediaObjects.get(position).getActivityType().equalsIgnoreCase("News") && mediaObjects.get(position).getImagesurl() != null && !mediaObjects.get(position).getImagesurl().equalsIgnoreCase("")) {
-                    postCommentsDialog(context, mediaObjects.get(position).getImagesurl());
+                    showImageDialog(context, mediaObjects.get(position).getImagesurl());
                 }
             }
         });
@@ -95,7 +94,7 @@ public class MediaRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, CommentActivity.class);
-                intent.putExtra("data", (Serializable) mediaObjects.get(position));
+                intent.putExtra("data", mediaObjects.get(position));
                 context.startActivity(intent);
             }
         });
@@ -152,14 +151,14 @@ public class MediaRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Shows the image full-window on a transparent background, with zoom provided by
      * ImageViewTouch.
      */
-    public static void postCommentsDialog(Context context, String url) {
+    public static void showImageDialog(Context context, String url) {
         final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.custom_image_view_dialoge);
 
         ImageView closeImage = dialog.findViewById(R.id.imgCross);
-        ImageViewTouch mp3Image = dialog.findViewById(R.id.mp3Image);
-        Picasso.get().load(url).into(mp3Image);
+        ImageViewTouch zoomImage = dialog.findViewById(R.id.mp3Image);
+        Picasso.get().load(url).into(zoomImage);
 
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,16 +20,16 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public class PlayerViewHolder extends RecyclerView.ViewHolder {
 
-    public TextView txtTitleFood, txtFoodPrice, txtShare, txtComment;
-    public RoundedImageView imgFood;
+    public TextView txtTitle, txtDescription, txtShare, txtComment;
+    public RoundedImageView imgNews;
     public CheckBox chkLike;
     public FrameLayout mediaContainer;
 
     public PlayerViewHolder(View itemView) {
         super(itemView);
-        txtTitleFood = itemView.findViewById(R.id.txtTitleFood);
-        txtFoodPrice = itemView.findViewById(R.id.txtFoodPrice);
-        imgFood = itemView.findViewById(R.id.imgFood);
+        txtTitle = itemView.findViewById(R.id.txtTitleFood);
+        txtDescription = itemView.findViewById(R.id.txtFoodPrice);
+        imgNews = itemView.findViewById(R.id.imgFood);
         chkLike = itemView.findViewById(R.id.chkLike);
         txtShare = itemView.findViewById(R.id.txtShare);
         txtComment = itemView.findViewById(R.id.txtComment);
@@ -37,14 +37,14 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void onBind(Datum mediaObject, RequestManager requestManager) {
-        txtTitleFood.setText(mediaObject.getTitle());
-        txtFoodPrice.setText(mediaObject.getDescriptions() != null ? Html.fromHtml(mediaObject.getDescriptions()) : "");
+        txtTitle.setText(mediaObject.getTitle());
+        txtDescription.setText(mediaObject.getDescriptions() != null ? Html.fromHtml(mediaObject.getDescriptions()) : "");
         chkLike.setChecked(mediaObject.getLikesstatus() != null && mediaObject.getLikesstatus().equalsIgnoreCase("True"));
         chkLike.setText(mediaObject.getTotalLike() + " Likes");
         txtComment.setText(mediaObject.getTotalComments() + " Comments");
         requestManager.load(mediaObject.getImagesurl())
                 .placeholder(R.drawable.logo_for_placeholder)
                 .error(R.drawable.logo_for_placeholder)
-                .into(imgFood);
+                .into(imgNews);
     }
 }

@@ -36,7 +36,7 @@ public class ExoPlayerRecyclerView extends RecyclerView {
     private ExoPlayer videoPlayer;
     private StyledPlayerView videoSurfaceView;
     private View playingRow;
-    private int playPosition = -1;
+    private int playPosition = NO_POSITION;
 
     public ExoPlayerRecyclerView(@NonNull Context context) {
         super(context);
@@ -198,6 +198,6 @@ public class ExoPlayerRecyclerView extends RecyclerView {
             ((ViewGroup) videoSurfaceView.getParent()).removeView(videoSurfaceView);
         }
         playingRow = null;
-        playPosition = -1;
+        playPosition = NO_POSITION;
     }
 }
