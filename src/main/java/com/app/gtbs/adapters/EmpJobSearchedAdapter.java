@@ -44,13 +44,11 @@ public class EmpJobSearchedAdapter extends RecyclerView.Adapter<EmpJobSearchedAd
 
     @Override
     public void onBindViewHolder(@NonNull EmpJobSearchedAdapter.ViewHolder holder, int position) {
-        // The company name goes into the view named for designation, and in the next lines email
-        // and city/state fill the location and skill views.
-        holder.txtDesignation.setText(datumList.get(position).getCompanyName());
-        holder.txtCmpName.setText("Position: "+datumList.get(position).getPostOfRequirment());
+        holder.txtCompanyName.setText(datumList.get(position).getCompanyName());
+        holder.txtPosition.setText("Position: "+datumList.get(position).getPostOfRequirment());
         holder.txtExperince.setText("    "+datumList.get(position).getExprience());
-        holder.txtLocation.setText("    "+datumList.get(position).getEmail());
-        holder.txtSkill.setText("    "+datumList.get(position).getLocationOfYourCompanyCity()+", "+datumList.get(position).getLocationOfYourCompanyState());
+        holder.txtEmail.setText("    "+datumList.get(position).getEmail());
+        holder.txtCompanyLocation.setText("    "+datumList.get(position).getLocationOfYourCompanyCity()+", "+datumList.get(position).getLocationOfYourCompanyState());
 
         // These listeners capture the bound position, which goes stale if items are inserted or
         // removed without a rebind; the row click below reads the live position instead.
@@ -93,16 +91,16 @@ public class EmpJobSearchedAdapter extends RecyclerView.Adapter<EmpJobSearchedAd
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtDesignation,txtCmpName,txtExperince,txtLocation,txtSkill,txtShare,txtCall,txtChat;
+        TextView txtCompanyName,txtPosition,txtExperince,txtEmail,txtCompanyLocation,txtShare,txtCall,txtChat;
 
         private ViewHolder(View itemView) {
             super(itemView);
 
-            txtDesignation = itemView.findViewById(R.id.txtDesignation);
-            txtCmpName = itemView.findViewById(R.id.txtCmpName);
+            txtCompanyName = itemView.findViewById(R.id.txtDesignation);
+            txtPosition = itemView.findViewById(R.id.txtCmpName);
             txtExperince = itemView.findViewById(R.id.txtExperince);
-            txtLocation = itemView.findViewById(R.id.txtLocation);
-            txtSkill = itemView.findViewById(R.id.txtSkill);
+            txtEmail = itemView.findViewById(R.id.txtLocation);
+            txtCompanyLocation = itemView.findViewById(R.id.txtSkill);
             txtShare = itemView.findViewById(R.id.txtShare);
             txtCall = itemView.findViewById(R.id.txtCallMe);
             txtChat = itemView.findViewById(R.id.txtChat);

@@ -41,13 +41,13 @@ public class LeadBuyerCategoryAdapter extends RecyclerView.Adapter<LeadBuyerCate
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.txtDesignation.setText(datumList.get(position).getCompanyName());
-        holder.txtCmpName.setText(datumList.get(position).getState());
+        holder.txtCompanyName.setText(datumList.get(position).getCompanyName());
+        holder.txtState.setText(datumList.get(position).getState());
         // The leading spaces pad text next to the row's icons; the same padding is used on the two
         // lines below.
-        holder.txtExperince.setText("   " + datumList.get(position).getWebsite());
-        holder.txtSkill.setText("   " + datumList.get(position).getState() + ", " + datumList.get(position).getCity());
-        holder.txtLocation.setText("   " + datumList.get(position).getContactNo());
+        holder.txtWebsite.setText("   " + datumList.get(position).getWebsite());
+        holder.txtStateCity.setText("   " + datumList.get(position).getState() + ", " + datumList.get(position).getCity());
+        holder.txtContactNo.setText("   " + datumList.get(position).getContactNo());
 
         // These listeners capture the bind-time position, so after insertions or removals without
         // a rebind they act on whichever item now sits at that index.
@@ -82,15 +82,15 @@ public class LeadBuyerCategoryAdapter extends RecyclerView.Adapter<LeadBuyerCate
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtDesignation, txtCmpName, txtExperince, txtLocation, txtSkill, txtShare, txtChat, txtCall;
+        TextView txtCompanyName, txtState, txtWebsite, txtContactNo, txtStateCity, txtShare, txtChat, txtCall;
 
         private ViewHolder(View itemView) {
             super(itemView);
-            txtDesignation = itemView.findViewById(R.id.txtDesignation);
-            txtCmpName = itemView.findViewById(R.id.txtCmpName);
-            txtExperince = itemView.findViewById(R.id.txtExperince);
-            txtLocation = itemView.findViewById(R.id.txtLocation);
-            txtSkill = itemView.findViewById(R.id.txtSkill);
+            txtCompanyName = itemView.findViewById(R.id.txtDesignation);
+            txtState = itemView.findViewById(R.id.txtCmpName);
+            txtWebsite = itemView.findViewById(R.id.txtExperince);
+            txtContactNo = itemView.findViewById(R.id.txtLocation);
+            txtStateCity = itemView.findViewById(R.id.txtSkill);
             txtShare = itemView.findViewById(R.id.txtShare);
             txtChat = itemView.findViewById(R.id.txtChat);
             txtCall = itemView.findViewById(R.id.txtCall);

@@ -35,9 +35,9 @@ public class LeadSellerCategoryAdapter extends RecyclerView.Adapter<LeadSellerCa
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Throws if a lead has a null company name, because toUpperCase is called on it.
-        holder.txtDesignation.setText(datumList.get(position).getCompanyName().toUpperCase());
-        holder.txtCmpName.setText(datumList.get(position).getState());
-        holder.txtSkill.setText("  " + datumList.get(position).getState() + ", " + datumList.get(position).getCity());
+        holder.txtCompanyName.setText(datumList.get(position).getCompanyName().toUpperCase());
+        holder.txtState.setText(datumList.get(position).getState());
+        holder.txtStateCity.setText("  " + datumList.get(position).getState() + ", " + datumList.get(position).getCity());
 
 
     }
@@ -53,15 +53,15 @@ public class LeadSellerCategoryAdapter extends RecyclerView.Adapter<LeadSellerCa
          * Only three of these views are filled in onBindViewHolder; the rest are looked up but
          * never set.
          */
-        TextView txtDesignation, txtCmpName, txtExperince, txtLocation, txtSkill, txtShare, txtChat, txtCall;
+        TextView txtCompanyName, txtState, txtExperince, txtLocation, txtStateCity, txtShare, txtChat, txtCall;
 
         private ViewHolder(View itemView) {
             super(itemView);
-            txtDesignation = itemView.findViewById(R.id.txtDesignation);
-            txtCmpName = itemView.findViewById(R.id.txtCmpName);
+            txtCompanyName = itemView.findViewById(R.id.txtDesignation);
+            txtState = itemView.findViewById(R.id.txtCmpName);
             txtExperince = itemView.findViewById(R.id.txtExperince);
             txtLocation = itemView.findViewById(R.id.txtLocation);
-            txtSkill = itemView.findViewById(R.id.txtSkill);
+            txtStateCity = itemView.findViewById(R.id.txtSkill);
             txtShare = itemView.findViewById(R.id.txtShare);
             txtChat = itemView.findViewById(R.id.txtChat);
             txtCall = itemView.findViewById(R.id.txtCall);

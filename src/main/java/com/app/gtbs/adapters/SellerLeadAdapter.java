@@ -45,13 +45,13 @@ public class SellerLeadAdapter extends RecyclerView.Adapter<SellerLeadAdapter.Vi
 
     @Override
     public void onBindViewHolder(SellerLeadAdapter.ViewHolder viewHolder, final int pos) {
-        viewHolder.txtDesignation.setText(datumList.get(pos).getPersoneName());
+        viewHolder.txtPersonName.setText(datumList.get(pos).getPersoneName());
         // The leading spaces leave a gap between the text and its icon in the row layout.
-        viewHolder.txtSkill.setText("  " + datumList.get(pos).getState() + ", " + datumList.get(pos).getCity());
-        viewHolder.txtExperince.setText("  " + datumList.get(pos).getContactNo());
-        viewHolder.txtCmpName.setText(datumList.get(pos).getWebsite());
+        viewHolder.txtStateCity.setText("  " + datumList.get(pos).getState() + ", " + datumList.get(pos).getCity());
+        viewHolder.txtContactNo.setText("  " + datumList.get(pos).getContactNo());
+        viewHolder.txtWebsite.setText(datumList.get(pos).getWebsite());
 
-        viewHolder.txtExperince.setOnClickListener(new View.OnClickListener() {
+        viewHolder.txtContactNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // When callPermission() returns true, no call is placed and the method is invoked
@@ -106,17 +106,17 @@ public class SellerLeadAdapter extends RecyclerView.Adapter<SellerLeadAdapter.Vi
 
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtDesignation, txtCall;
-        TextView txtCmpName, txtExperince, txtLocation, txtSkill, txtChat, txtShare;
+        TextView txtPersonName, txtCall;
+        TextView txtWebsite, txtContactNo, txtLocation, txtStateCity, txtChat, txtShare;
 
 
         private ViewHolder(View view) {
             super(view);
-            txtDesignation = view.findViewById(R.id.txtDesignation);
-            txtCmpName = view.findViewById(R.id.txtCmpName);
-            txtExperince = view.findViewById(R.id.txtExperince);
+            txtPersonName = view.findViewById(R.id.txtDesignation);
+            txtWebsite = view.findViewById(R.id.txtCmpName);
+            txtContactNo = view.findViewById(R.id.txtExperince);
             txtLocation = view.findViewById(R.id.txtLocation);
-            txtSkill = view.findViewById(R.id.txtSkill);
+            txtStateCity = view.findViewById(R.id.txtSkill);
             txtShare = view.findViewById(R.id.txtShare);
             txtChat = view.findViewById(R.id.txtChat);
             txtCall = view.findViewById(R.id.txtCall);
